@@ -1,0 +1,233 @@
+package app.images;
+
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.ellara.newbehpanamohabate.R;
+import com.ellara.statussms.Activities.ApplicationLoader;
+
+import app.network.RequestTask;
+
+import java.util.ArrayList;
+
+/**
+ * Fragment showing messages in a two-column staggered grid; it receives pages from RequestTask and
+ * load-more requests from ImageAdapter.
+ */
+public class MessagesFragment extends b.j.a.h implements RequestTask.ResultCallback, ImageAdapter.LoadMoreListener {
+    /**
+     * The adapter is built over this same list, so adapter.addItem changes what items.size()
+     * reports.
+     */
+    ArrayList<Object> items = new ArrayList();
+    ImageAdapter adapter = null;
+    private SwipeRefreshLayout swipeRefresh;
+    TextView loadingText;
+    ProgressBar progressBar;
+    Button loadMoreButton;
+    boolean endReached = false;
+    RequestTask loader;
+    /**
+     * pageIndex is never read or changed here.
+     */
+    int pageIndex = 1;
+    int pageCount = 1;
+    long lastItemId;
+    AdView adView;
+    RecyclerView recyclerView;
+
+    public MessagesFragment() {
+    }
+
+    /**
+     * Errors while building the native ad request are printed and ignored, so a failed ad never
+     * stops the message list from loading.
+     */
+    final void loadNativeAds() {
+        try {
+            com.google.android.gms.ads.b_2.a_2 builder = new com.google.android.gms.ads.b_2.a_2(this.e(), this.a(R.string.advance_native_sms));
+            builder.a(new NativeAdListener(this));
+            builder.a(new AdFailListener(this));
+            builder.a(new com.google.android.gms.ads.formats.c_2.a_2().a());
+            builder.a().a((new com.google.android.gms.ads.c_2.a_2()).a());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Each call replaces the stored loader, so only the latest RequestTask can be reached through
+     * this field.
+     */
+    private void loadPage(long id) {
+        this.loader = new RequestTask(e(), id, 0, 2, null);
+        this.loader.setResultCallback(this);
+        this.loader.execute(new Void[0]);
+    }
+
+    @Override
+    public void J() {
+        if (this.adView != null) {
+            this.adView.a();
+        }
+
+        super.J();
+    }
+
+    @Override
+    public void N() {
+        if (this.adView != null) {
+            this.adView.b();
+        }
+
+        super.N();
+    }
+
+    @Override
+    public void O() {
+        super.O();
+        if (this.adView != null) {
+            this.adView.c();
+        }
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.msg_fragment, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.card_recycler_view);
+        recyclerView.setHasFixedSize(true);
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+
+        this.loadMoreButton = view.findViewById(R.id.loadMoreButton);
+        this.loadMoreButton.setOnClickListener(new RetryClickListener(this));
+        this.swipeRefresh = view.findViewById(R.id.swiperefresh);
+        this.swipeRefresh.setOnRefreshListener(new RefreshListener(this));
+        this.loadingText = view.findViewById(R.id.loadingTextView);
+        this.progressBar = view.findViewById(R.id.progressBar);
+        this.adapter = new ImageAdapter(this.e(), this.items);
+        this.adapter.setCallback(this);
+        recyclerView.setAdapter(this.adapter);
+        if (ApplicationLoader.isNetworkAvailable()) {
+            if (this.items.size() == 0) {
+                this.loadPage(0L);
+                this.progressBar.setVisibility(0);
+                // -65536 is 0xFFFF0000, opaque red, multiplied into the spinner's drawable.
+                this.progressBar.getIndeterminateDrawable().setColorFilter(-65536, PorterDuff.Mode.MULTIPLY);
+            }
+        } else {
+            this.progressBar.setVisibility(View.GONE);
+            this.loadingText.setVisibility(View.GONE);
+            Toast.makeText(this.e(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
+        }
+
+        // Same adapter as set above; setting it again rebinds the list.
+        this.recyclerView.setAdapter(this.adapter);
+        // adView is only assigned when the network is up; otherwise it stays null and the
+        // lifecycle hooks skip it.
+        if (ApplicationLoader.isNetworkAvailable()) {
+            this.adView = view.findViewById(R.id.adView);
+            com.google.android.gms.ads.c_2 adRequest = (new com.google.android.gms.ads.c_2.a_2()).a();
+            this.adView.a(adRequest);
+            this.adView.setAdListener(new AdLoadListener(this));
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onResults(ArrayList<Object> msgs) {
+        Log.e("e", "Got Response in Fragmant");
+
+        try {
+            // loadingText is hidden together with progressBar on the assumption that both views
+            // were found.
+            if (this.progressBar != null) {
+                this.progressBar.setVisibility(View.GONE);
+                this.loadingText.setVisibility(View.GONE);
+            }
+
+            this.loadMoreButton.setText("और लोड करे");
+            this.loadMoreButton.setVisibility(View.GONE);
+            this.swipeRefresh.setRefreshing(false);
+            // items is set when the field is declared and never cleared, so the else branch is the
+            // one that runs.
+            if (this.items == null) {
+                Object m = null;
+                this.pageCount = 1;
+
+                for (int i = 0; i < msgs.size(); ++i) {
+                    m = msgs.get(i);
+                    this.adapter.addItem(1, m);
+                    // request a native ad every sixth item once enough items are listed
+                    if (i % 6 == 0 && this.items.size() >= 6) {
+                        this.loadNativeAds();
+                    }
+                }
+            } else {
+                Object m = null;
+
+                for (int i = 0; i < msgs.size(); ++i) {
+                    m = msgs.get(i);
+                    this.adapter.addItem(1, m);
+                    // With i stepping 0, 6, 12, one ad is requested per six messages, but only
+                    // after the list already holds six or more items.
+                    if (i % 6 == 0 && this.items.size() >= 6) {
+                        this.loadNativeAds();
+                    }
+                }
+
+                // An empty page marks the end of the list; a non-empty page leaves endReached as
+                // it was.
+                if (msgs != null && msgs.size() == 0) {
+                    this.endReached = true;
+                }
+            }
+
+            this.adapter.refresh();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void loadMore(long newItemID) {
+        this.loadPageSafely(newItemID);
+    }
+
+    @Override
+    public void showLoadMore(long newId, boolean selected) {
+        // The id is remembered so a later retry can resume from this item.
+        this.lastItemId = newId;
+        this.loadMoreButton.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Wraps loadPage so that errors from starting the task are printed and not thrown into the
+     * adapter.
+     */
+    void loadPageSafely(long id) {
+        try {
+            this.loadPage(id);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

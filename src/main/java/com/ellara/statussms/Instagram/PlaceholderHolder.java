@@ -1,0 +1,4 @@
+package com.ellara.statussms.Instagram;
+
+class PlaceholderHolder {
+}

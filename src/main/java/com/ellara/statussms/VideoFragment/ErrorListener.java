@@ -1,0 +1,48 @@
+package com.ellara.statussms.VideoFragment;
+
+import android.util.Log;
+
+import c.a.a.v;
+import c.a.a.x;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Retries the same request, then inspects an error response body.
+ */
+class ErrorListener implements c.a.a.s.a_2 {
+    private final VideoLoader loader;
+
+    ErrorListener(VideoLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void a(x error) {
+        Log.d("ERROR", "error => " + error.toString());
+        // Retry the request at most twice
+        loader.retryCount++;
+        // retryCount is incremented before the check, so two retries follow the first failure
+        // (three attempts in all). It is never reset here.
+        if (loader.retryCount <= 2)
+            loader.load();
+        c.a.a.m networkResponse = error.a;
+        if (error instanceof v && networkResponse != null) {
+            try {
+                String res = new String(networkResponse.b,
+                        c.a.a.a.h.a(networkResponse.c, "utf-8"));
+                JSONObject obj = new JSONObject(res);
+            } catch (UnsupportedEncodingException e1) {
+                // Couldn't properly decode data to string
+                e1.printStackTrace();
+            } catch (JSONException e2) {
+                // returned data is not JSONObject?
+                e2.printStackTrace();
+            }
+        }
+
+    }
+}
