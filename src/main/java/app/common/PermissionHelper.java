@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 public class PermissionHelper {
     public PermissionHelper() {
@@ -14,21 +14,21 @@ public class PermissionHelper {
     @TargetApi(16)
     public static boolean checkWriteStoragePermission(Context context) {
         boolean result = true;
-        if (Build.VERSION.SDK_INT >= 23 && b.g.a.a_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // context has to be an Activity; passing any other Context throws ClassCastException.
             Activity activity = (Activity) context;
             // When a rationale should be shown, a dialog explains it first and its button repeats
             // the request.
-            if (androidx.core.app.b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                l.a_2 builder = new l.a_2(context);
-                builder.a(true);
-                builder.b("Permission necessary");
-                builder.a("External storage permission is necessary");
-                builder.a(android.R.string.yes, new WriteStorageClickListener(context));
-                builder.a().show();
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setCancelable(true);
+                builder.setTitle("Permission necessary");
+                builder.setMessage("External storage permission is necessary");
+                builder.setPositiveButton(android.R.string.yes, new WriteStorageClickListener(context));
+                builder.create().show();
             } else {
                 String[] temp = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-                androidx.core.app.b_2.a(activity, temp, 123);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, temp, 123);
             }
 
             result = false;
@@ -42,18 +42,18 @@ public class PermissionHelper {
      */
     public static boolean checkReadStoragePermission(Context context) {
         boolean result = true;
-        if (Build.VERSION.SDK_INT >= 23 && b.g.a.a_2.a(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             Activity activity = (Activity) context;
-            if (androidx.core.app.b_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-                l.a_2 builder = new l.a_2(context);
-                builder.a(true);
-                builder.b("Permission necessary");
-                builder.a("External storage permission is necessary");
-                builder.a(android.R.string.yes, new ReadStorageClickListener(context));
-                builder.a().show();
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setCancelable(true);
+                builder.setTitle("Permission necessary");
+                builder.setMessage("External storage permission is necessary");
+                builder.setPositiveButton(android.R.string.yes, new ReadStorageClickListener(context));
+                builder.create().show();
             } else {
                 String[] temp = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
-                androidx.core.app.b_2.a(activity, temp, 111);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, temp, 111);
             }
 
             result = false;

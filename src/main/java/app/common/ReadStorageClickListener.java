@@ -20,6 +20,6 @@ final class ReadStorageClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Request code 111 must match the code that the hosting activity handles for read-storage
         // results.
-        androidx.core.app.b_2.a((Activity) this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 111);
+        androidx.core.app.ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 111);
     }
 }

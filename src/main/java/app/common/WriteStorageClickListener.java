@@ -20,6 +20,6 @@ final class WriteStorageClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Request code 123 matches the one used in PermissionHelper, so both paths send their
         // results to the same handler.
-        androidx.core.app.b_2.a((Activity) this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+        androidx.core.app.ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
     }
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.common.CardItem;
 import app.status.adapters.CategoryAdapter;
 
-import b.j.a.h;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdView;
 import com.ellara.newbehpanamohabate.R;
@@ -24,7 +24,7 @@ import java.util.List;
  * Fragment listing status categories in a two-column staggered grid, with an optional banner whose
  * lifecycle follows the fragment's.
  */
-public class ExploreFragment extends h {
+public class ExploreFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private CategoryAdapter adapter;
@@ -34,45 +34,45 @@ public class ExploreFragment extends h {
     AdView adView;
     /*--------------------------------------------------------------------------------------------------*/
     @Override
-    public void J() {
+    public void onDestroy() {
         // The banner is destroyed before the superclass teardown, and only when one was attached.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
-        super.J();
+        super.onDestroy();
     }
 
     /** Called when leaving the activity */
     @Override
-    public void N() {
+    public void onPause() {
         // Pause the banner before the superclass pause so it stops work while hidden.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
-        super.N();
+        super.onPause();
     }
 
     /** Called when returning to the activity */
     @Override
-    public void O() {
+    public void onResume() {
         // Superclass resume runs first, then the banner resumes, mirroring the pause order.
-        super.O();
+        super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
     /*--------------------------------------------------------------------------------------------------*/
     @Override
-    public View a (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate (R.layout.tab_2, container, false);
         // Categories are reloaded from the database on every view creation and kept in a static
         // list shared by all instances.
-        statusCategories = ApplicationLoader.database.getCardItems("status_cat");
+        statusCategories = ApplicationLoader.database.queryItems("status_cat");
         recyclerView = (RecyclerView) rootView.findViewById(R.id.exploreList);
         // Two spans, scrolling vertically.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new CategoryAdapter(e(), statusCategories);
+        adapter = new CategoryAdapter(getActivity(), statusCategories);
         recyclerView.setAdapter(adapter);
         // The listener is attached after the adapter is set, so clicks on the first bound rows
         // reach it.
@@ -80,7 +80,7 @@ public class ExploreFragment extends h {
         // Fixed size lets the grid skip relayout when only item contents change.
         recyclerView.setHasFixedSize(true);
         recyclerView.setVerticalScrollBarEnabled(true);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         return rootView;
     }
 }

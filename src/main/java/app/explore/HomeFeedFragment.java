@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Main message feed: loads pages over the network, falls back to cached messages, then to a
  * bundled asset file when offline.
  */
-public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallback, MessageAdapter.MessageActionListener {
+public class HomeFeedFragment extends androidx.fragment.app.Fragment implements RequestTask.ResultCallback, MessageAdapter.MessageActionListener {
 
     public static View.OnClickListener itemClickListener = null;
     private RecyclerView.LayoutManager layoutManager;
@@ -68,7 +68,7 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
 
     private RecyclerView recyclerView;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab_0, parent, false);
 
         try {
@@ -76,11 +76,11 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
 
             // Static listener is replaced on every view creation and holds this fragment's
             // context.
-            itemClickListener = new OpenMessageListener(e());
+            itemClickListener = new OpenMessageListener(getActivity());
 
             recyclerView = (RecyclerView) view.findViewById(R.id.homeRyclerView);
             recyclerView.setHasFixedSize(true);
-            layoutManager = new LinearLayoutManager(e());
+            layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             loadingText = (TextView) view.findViewById(R.id.loadingTextView);
@@ -96,7 +96,7 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
             // without refetching.
             if (messages.size() != 0) {
 
-                adapter = new MessageAdapter(messages, e(), 1,"मेसेज");
+                adapter = new MessageAdapter(messages, getActivity(), 1,"मेसेज");
 
                 adapter.setListener(this);
                 recyclerView.setAdapter(adapter);
@@ -109,7 +109,7 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
 
                 if (ApplicationLoader.isNetworkAvailable()) {
 
-                    loadTask = new RequestTask(e(), 0, pageIndex, 0, null);
+                    loadTask = new RequestTask(getActivity(), 0, pageIndex, 0, null);
                     loadTask.setCallback(HomeFeedFragment.this);
                     loadTask.execute();
 
@@ -120,19 +120,19 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
                     // saves the new messages back.
                     MessageStore.getInstance().clearMessages(0);
                 } else {
-                    Toast.makeText(e(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
 
                     // Offline path: show cached messages first, and only if that is empty read the
                     // bundled asset.
                     messages = MessageStore.getInstance().getMessages();
 
-                    adapter = new MessageAdapter(messages, e(), 1, "मेसेज");
+                    adapter = new MessageAdapter(messages, getActivity(), 1, "मेसेज");
                     adapter.setListener(this);
                     recyclerView.setAdapter(adapter);
 
                     if (messages.size() == 0) {
                         messages = loadFromAssets("17.txt");
-                        adapter = new MessageAdapter(messages, e(), 1,"मेसेज");
+                        adapter = new MessageAdapter(messages, getActivity(), 1,"मेसेज");
                         adapter.setListener(this);
                         recyclerView.setAdapter(adapter);
                         usingFallback = true;
@@ -146,8 +146,8 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
 
             adView = (AdView)view.findViewById(R.id.adView);
             // Banner ad request is built with default options.
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            adView.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView.loadAd(adRequest);
 
 
         } catch (Exception e) {
@@ -157,15 +157,15 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     void loadMessages(long topMaxId) {
         try {
             Log.e("E", "Top Max Id " + topMaxId);
-            loadTask = new RequestTask(e(), topMaxId, pageIndex, 0, null);
+            loadTask = new RequestTask(getActivity(), topMaxId, pageIndex, 0, null);
             loadTask.setCallback(this);
             loadTask.execute();
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
 
         private void openMessage(View v) {
             try {
-                int position = recyclerView.f(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 // The inner check below can never be true because this condition already excludes
                 // it.
                 if (position < messages.size()) {
@@ -239,7 +239,7 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
             loadMoreButton.setVisibility(View.GONE);
 
             if ((messages.size() == 0) && (response.size() != 0)) {
-                adapter = new MessageAdapter(messages, e(), 1,"मेसेज");
+                adapter = new MessageAdapter(messages, getActivity(), 1,"मेसेज");
                 adapter.setListener(this);
                 recyclerView.setAdapter(adapter);
 
@@ -286,18 +286,18 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
             e.printStackTrace();
         } finally {
             // Adapter is notified even after an exception, so partial inserts still display.
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
 
     }
 
     @Override
-    public void onLoadRequested(long msgId, boolean forceCreate) {
+    public void onRequestOlderAd(long msgId, boolean forceCreate) {
         try {
             loadMessages(msgId);
             adapter.loading = false;
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
     }
@@ -308,17 +308,17 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
     final void loadNativeAd() {
 
         try {
-            com.google.android.gms.ads.b_2.a_2 builder = new com.google.android.gms.ads.b_2.a_2(e(), a(R.string.advance_native_sms));
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(getActivity(), getString(R.string.advance_native_sms));
 
-            builder.a(new NativeAdLoadListener(this));
+            builder.forUnifiedNativeAd(new NativeAdLoadListener(this));
 
-            builder.a(new NativeAdErrorListener(this));
+            builder.withAdListener(new NativeAdErrorListener(this));
 
-            com.google.android.gms.ads.formats.c_2 nativeAdOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                    .a();
-            builder.a(nativeAdOptions);
+            com.google.android.gms.ads.formats.NativeAdOptions nativeAdOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                    .build();
+            builder.withNativeAdOptions(nativeAdOptions);
 
-            builder.a().a(new com.google.android.gms.ads.c_2.a_2().a());
+            builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,27 +329,27 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
      * resumes.
      */
     @Override
-    public void J() {
+    public void onDestroy() {
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
-        super.J();
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
+    public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
-        super.N();
+        super.onPause();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
     /**
@@ -364,7 +364,7 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
         int nRead;
         InputStream is = null;
         try {
-            is = e().getAssets().open(fileName);
+            is = getActivity().getAssets().open(fileName);
 
 
             // Reads one byte at a time; toString then decodes with the platform default charset.
@@ -411,7 +411,7 @@ public class HomeFeedFragment extends b.j.a.h implements RequestTask.ResultCallb
 
     @Override
     public void onLoadMore() {
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
 

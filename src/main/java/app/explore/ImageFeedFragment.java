@@ -19,10 +19,10 @@ import com.ellara.statussms.Activities.MainActivity;
  * Fragment of navigation buttons; every button routes its clicks through the single onClick switch
  * below, keyed on view id.
  */
-public class ImageFeedFragment extends b.j.a.h implements View.OnClickListener {
+public class ImageFeedFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Inflated with attachToRoot false because the fragment host attaches the returned view
         // itself.
         View view = inflater.inflate(R.layout.fragment_image_feed, parent, false);
@@ -92,8 +92,8 @@ public class ImageFeedFragment extends b.j.a.h implements View.OnClickListener {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -107,26 +107,26 @@ public class ImageFeedFragment extends b.j.a.h implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.shayari:
                 Title = "Shayari";
-                intent = new Intent(e(), CategoryActivity.class);
+                intent = new Intent(getActivity(), CategoryActivity.class);
                 // The smscategory number and name title are read by CategoryActivity; the number
                 // selects the text category independently of the title string.
                 intent.putExtra("smscategory", 3);
                 intent.putExtra("name",Title);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.homeStatus:
                 Title = "Status";
-                intent = new Intent(e(), CategoryActivity.class);
+                intent = new Intent(getActivity(), CategoryActivity.class);
                 intent.putExtra("smscategory", 16);
                 intent.putExtra("name",Title);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.homeJokes:
                 Title = "Jokes";
-                intent = new Intent(e(), CategoryActivity.class);
+                intent = new Intent(getActivity(), CategoryActivity.class);
                 intent.putExtra("smscategory", 1);
                 intent.putExtra("name",Title);
-                a(intent);
+                startActivity(intent);
                 break;
 
 
@@ -149,98 +149,98 @@ public class ImageFeedFragment extends b.j.a.h implements View.OnClickListener {
                 // Image categories pass a RequestCodes constant as CategoryId plus a display
                 // title; the code and title are paired by hand, so changing one without the other
                 // shows mismatched content.
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_2);
                 dpintent.putExtra("title", "Love");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
             case R.id.dpJokes:
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_1);
                 dpintent.putExtra("title", "Jokes");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
             case R.id.dpShayari:
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_4);
                 dpintent.putExtra("title", "Shayari");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
             case R.id.dpStatus:
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_3);
                 dpintent.putExtra("title", "Status");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
             case R.id.dpFriendship:
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_5);
                 dpintent.putExtra("title", "Friendship");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
             case R.id.dpSad:
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_7);
                 dpintent.putExtra("title", "Sad");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
             case R.id.dpMorning:
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_8);
                 dpintent.putExtra("title", "Good Morning");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
             case R.id.dpNight:
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_9);
                 dpintent.putExtra("title", "Good Night");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
 
             case R.id.dpInspire:
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 // Inspire uses CODE_6 although it sits after CODE_9 in the layout; codes follow
                 // category identity, not button order.
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_6);
                 dpintent.putExtra("title", "Inspire");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
             case R.id.dpQuotes:
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_10);
                 dpintent.putExtra("title", "Quotes");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
             case R.id.dpBirthday:
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_13);
                 dpintent.putExtra("title", "Birthday");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
             case R.id.dpFunny:
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_14);
                 dpintent.putExtra("title", "Funny");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
 
             case R.id.dpSport:
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_12);
                 dpintent.putExtra("title", "Sports");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
             case R.id.dpBollywood:
-                dpintent = new Intent(e(), CategoryImageList.class);
+                dpintent = new Intent(getActivity(), CategoryImageList.class);
                 dpintent.putExtra("CategoryId", RequestCodes.CODE_11);
                 dpintent.putExtra("title", "Bollywood");
-                a(dpintent);
+                startActivity(dpintent);
                 break;
 
 
             case R.id.aboutus:
-                intent = new Intent(e(), AboutUs.class);
-                a(intent);
+                intent = new Intent(getActivity(), AboutUs.class);
+                startActivity(intent);
                 break;
 
             case R.id.rateus:
@@ -248,7 +248,7 @@ public class ImageFeedFragment extends b.j.a.h implements View.OnClickListener {
                 // handler installed the start call throws.
                 intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("https://app.example/download"));
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.shareapp:
                 intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -258,12 +258,12 @@ public class ImageFeedFragment extends b.j.a.h implements View.OnClickListener {
                 // Wrapping in a chooser makes the system always ask for a target app instead of
                 // reusing a default.
                 intent = Intent.createChooser(intent, "Share via");
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.othersapp:
                 intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/search?q=exampledev&c=apps&hl=en"));
-                a(intent);
+                startActivity(intent);
                 break;
 
         }

@@ -3,7 +3,7 @@ package app.explore;
 /**
  * On native ad failure, requests another ad immediately, with no retry limit or delay.
  */
-class NativeAdErrorListener extends com.google.android.gms.ads.a_2 {
+class NativeAdErrorListener extends com.google.android.gms.ads.AdListener {
     final HomeFeedFragment fragment;
 
     NativeAdErrorListener(HomeFeedFragment fragment) {
@@ -11,7 +11,7 @@ class NativeAdErrorListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         fragment.loadNativeAd();
     }
 }

@@ -1,11 +1,11 @@
 package app.explore;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Places each loaded native ad into the feed at every sixth position.
  */
-class NativeAdLoadListener implements j.a_2 {
+class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final HomeFeedFragment fragment;
 
     NativeAdLoadListener(HomeFeedFragment fragment) {
@@ -13,7 +13,7 @@ class NativeAdLoadListener implements j.a_2 {
     }
 
     @Override
-    public void a(j ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         // adIndex starts at 1, so ads go at 6, 12, 18 and so on, each index counted after earlier
         // inserted ads.
         int pos = fragment.adIndex * 6;
@@ -24,7 +24,7 @@ class NativeAdLoadListener implements j.a_2 {
         }
 
         fragment.adapter.addItem(pos, ad);
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
         fragment.adIndex++;
     }
 }

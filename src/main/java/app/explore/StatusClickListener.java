@@ -23,11 +23,11 @@ class StatusClickListener implements CategoryAdapter.CategoryClickListener {
         // with the adapter's items.
         CardItem item = ExploreFragment.statusCategories.get(position);
 
-        Intent intent = new Intent(feedFragment.e(), StatusDisplayActivity.class);
+        Intent intent = new Intent(feedFragment.getActivity(), StatusDisplayActivity.class);
         intent.putExtra("CATEGORY_ID", item.getRank());
         // Main_Category is fixed at 2 for every card here; only CATEGORY_ID and title vary.
         intent.putExtra("Main_Category", 2);
         intent.putExtra("title", item.getTitle());
-        feedFragment.a(intent);
+        feedFragment.startActivity(intent);
     }
 }

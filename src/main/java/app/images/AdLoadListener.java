@@ -5,29 +5,29 @@ import android.view.View;
 /**
  * Shows the banner once an ad has loaded; other events only go to logMessage.
  */
-class AdLoadListener extends com.google.android.gms.ads.a_2 {
+class AdLoadListener extends com.google.android.gms.ads.AdListener {
     final MessagesFragment fragment;
     AdLoadListener(MessagesFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         logMessage("Ad closed.");
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         logMessage(String.format("Ad failed to load with error code %d.", errorCode));
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logMessage("Ad left application.");
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         logMessage("Ad loaded.");
         // The banner starts GONE so an empty slot takes no space.
         if(fragment.adView.getVisibility() == View.GONE) {
@@ -36,7 +36,7 @@ class AdLoadListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         logMessage("Ad opened.");
     }
 

@@ -19,8 +19,8 @@ import app.ads.NativeAdViewHolder;
 import app.common.PermissionHelper;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.b_2;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.ellara.newbehpanamohabate.R;
 import com.ellara.statussms.Support.ShareHelper;
 import com.ellara.statussms.zoom.ZoomActivity;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Grid adapter mixing image rows and native ads, asking for more pages as the user nears the end
  * of the list.
  */
-public class ImageAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ArrayList<Object> items;
     Context context;
@@ -48,7 +48,7 @@ public class ImageAdapter extends RecyclerView.a_2<RecyclerView.x> {
         this.items = items;
     }
     /*------------------------------------------------------------------------------------------------*/
-    public class ImageViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TargetImageView photo;
         ImageButton whatsAppButton;
         ImageButton shareButton;
@@ -75,45 +75,45 @@ public class ImageAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
     }
     /*-------------------------------------------------------------------------------------------*/
-    private void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Optional asset fields stay INVISIBLE rather than GONE, keeping the ad layout stable.
-        b_2.b_3 icon = nativeAd.e();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -123,7 +123,7 @@ public class ImageAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
     /*------------------------------------------------------------------------------------------------*/
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 1 is a native ad; everything else is an image row.
         if (viewType != 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_row_layout, parent, false);
@@ -135,20 +135,20 @@ public class ImageAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
     /*------------------------------------------------------------------------------------------------*/
     @Override
-    public void b(final RecyclerView.x holder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int i) {
         if(holder == null)
             return;
         // The row's type is re-read from the item, so ad and image rows can't be mixed up.
-        int viewType = b(i);
+        int viewType = getItemViewType(i);
         try {
             if (viewType == 1) {
-                populateNativeAd((j) items.get(i), ((NativeAdViewHolder) holder).getAdView());
+                populateNativeAd((UnifiedNativeAd) items.get(i), ((NativeAdViewHolder) holder).getAdView());
             } else {
                 ImageItem imageItem = (ImageItem) items.get(i);
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
                 if (imageItem.getUrl() != null) {
                     imageViewHolder.photo.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
-                    imageViewHolder.photo.a(imageItem.getUrl(), "ImageSpec");
+                    imageViewHolder.photo.loadImage(imageItem.getUrl(), "ImageSpec");
                 } else {
                     // Rows without a URL hide the photo; recycled rows are never made visible
                     // again here.
@@ -182,16 +182,16 @@ public class ImageAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
     /*------------------------------------------------------------------------------------------------*/
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size() ;
     }
 
     /*------------------------------------------------------------------------------------------------*/
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         try {
             // Native ads are type 1; a bad position falls back to 0.
-            return items.get(position) instanceof j ? 1 : 0;
+            return items.get(position) instanceof UnifiedNativeAd ? 1 : 0;
         } catch (Exception ex) {
             try {
                 ex.printStackTrace();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Fragment showing messages in a two-column staggered grid; it receives pages from RequestTask and
  * load-more requests from ImageAdapter.
  */
-public class MessagesFragment extends b.j.a.h implements RequestTask.ResultCallback, ImageAdapter.LoadMoreListener {
+public class MessagesFragment extends androidx.fragment.app.Fragment implements RequestTask.ResultCallback, ImageAdapter.LoadMoreListener {
     /**
      * The adapter is built over this same list, so adapter.addItem changes what items.size()
      * reports.
@@ -58,11 +58,11 @@ public class MessagesFragment extends b.j.a.h implements RequestTask.ResultCallb
      */
     final void loadNativeAds() {
         try {
-            com.google.android.gms.ads.b_2.a_2 builder = new com.google.android.gms.ads.b_2.a_2(this.e(), this.a(R.string.advance_native_sms));
-            builder.a(new NativeAdListener(this));
-            builder.a(new AdFailListener(this));
-            builder.a(new com.google.android.gms.ads.formats.c_2.a_2().a());
-            builder.a().a((new com.google.android.gms.ads.c_2.a_2()).a());
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this.getActivity(), this.getString(R.string.advance_native_sms));
+            builder.forUnifiedNativeAd(new NativeAdListener(this));
+            builder.withAdListener(new AdFailListener(this));
+            builder.withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build());
+            builder.build().loadAd((new com.google.android.gms.ads.AdRequest.Builder()).build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,40 +74,40 @@ public class MessagesFragment extends b.j.a.h implements RequestTask.ResultCallb
      * this field.
      */
     private void loadPage(long id) {
-        this.loader = new RequestTask(e(), id, 0, 2, null);
-        this.loader.setResultCallback(this);
+        this.loader = new RequestTask(getActivity(), id, 0, 2, null);
+        this.loader.setCallback(this);
         this.loader.execute(new Void[0]);
     }
 
     @Override
-    public void J() {
+    public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
 
-        super.J();
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
+    public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
 
-        super.N();
+        super.onPause();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.msg_fragment, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -120,7 +120,7 @@ public class MessagesFragment extends b.j.a.h implements RequestTask.ResultCallb
         this.swipeRefresh.setOnRefreshListener(new RefreshListener(this));
         this.loadingText = view.findViewById(R.id.loadingTextView);
         this.progressBar = view.findViewById(R.id.progressBar);
-        this.adapter = new ImageAdapter(this.e(), this.items);
+        this.adapter = new ImageAdapter(this.getActivity(), this.items);
         this.adapter.setCallback(this);
         recyclerView.setAdapter(this.adapter);
         if (ApplicationLoader.isNetworkAvailable()) {
@@ -133,7 +133,7 @@ public class MessagesFragment extends b.j.a.h implements RequestTask.ResultCallb
         } else {
             this.progressBar.setVisibility(View.GONE);
             this.loadingText.setVisibility(View.GONE);
-            Toast.makeText(this.e(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.getActivity(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
         }
 
         // Same adapter as set above; setting it again rebinds the list.
@@ -142,8 +142,8 @@ public class MessagesFragment extends b.j.a.h implements RequestTask.ResultCallb
         // lifecycle hooks skip it.
         if (ApplicationLoader.isNetworkAvailable()) {
             this.adView = view.findViewById(R.id.adView);
-            com.google.android.gms.ads.c_2 adRequest = (new com.google.android.gms.ads.c_2.a_2()).a();
-            this.adView.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = (new com.google.android.gms.ads.AdRequest.Builder()).build();
+            this.adView.loadAd(adRequest);
             this.adView.setAdListener(new AdLoadListener(this));
         }
 
@@ -199,7 +199,7 @@ public class MessagesFragment extends b.j.a.h implements RequestTask.ResultCallb
                 }
             }
 
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,7 +212,7 @@ public class MessagesFragment extends b.j.a.h implements RequestTask.ResultCallb
     }
 
     @Override
-    public void showLoadMore(long newId, boolean selected) {
+    public void loadMore(long newId, boolean selected) {
         // The id is remembered so a later retry can resume from this item.
         this.lastItemId = newId;
         this.loadMoreButton.setVisibility(View.VISIBLE);

@@ -5,18 +5,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh clears the list, redraws, resets ad paging, and requests from id 0.
  */
-class RefreshListener implements SwipeRefreshLayout.b_2 {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final MessagesFragment fragment;
     RefreshListener(MessagesFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.items.clear();
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
         // The next native ad goes back to index 6.
         fragment.pageCount = 1;
-        fragment.callMyDoWork(0);
+        fragment.loadPageSafely(0);
     }
 }

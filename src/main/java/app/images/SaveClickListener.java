@@ -21,7 +21,7 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(adapter.clickCount % 2 == 0) {
-            ApplicationLoader.adManager.showAd();
+            ApplicationLoader.instance.showInterstitialAd();
         }
         adapter.clickCount++;
         Bitmap bitmap = ((BitmapDrawable)holder.photo.getDrawable()).getBitmap();

@@ -22,7 +22,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same counter as the other buttons, so ads alternate across all actions, not per button.
         if(adapter.clickCount % 2 == 0) {
-            ApplicationLoader.adManager.showAd();
+            ApplicationLoader.instance.showInterstitialAd();
         }
         adapter.clickCount++;
         Bitmap bitmap = ((BitmapDrawable)holder.photo.getDrawable()).getBitmap();

@@ -22,7 +22,7 @@ class WhatsAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // clickCount starts at 1, so the first click skips the ad and the second shows it.
         if(adapter.clickCount % 2 == 0) {
-            ApplicationLoader.adManager.showAd();
+            ApplicationLoader.instance.showInterstitialAd();
         }
         adapter.clickCount++;
         // Assumes the view currently holds a BitmapDrawable; a placeholder of another type throws

@@ -1,17 +1,17 @@
 package app.network;
 
-import c.a.a.s;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Volley failures are dropped here, so no callback fires and the owner is never told.
  */
-class ErrorHandler implements s.a_2 {
+class ErrorHandler implements Response.ErrorListener {
     final RequestTask owner;
     ErrorHandler(RequestTask owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(x volleyError) {}
+    public void onErrorResponse(VolleyError volleyError) {}
 }

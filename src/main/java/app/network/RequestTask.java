@@ -11,8 +11,8 @@ import android.util.Log;
 import app.common.MessageItem;
 import app.images.ImageItem;
 
-import c.a.a.a.l;
-import c.a.a.a.p;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.ellara.newbehpanamohabate.R;
 
@@ -111,7 +111,7 @@ public class RequestTask extends AsyncTask<Void, Void, String> {
             }
             // Method 1 is POST; both handlers keep a reference to this task until the response
             // arrives.
-            p.a(activity).a(new l(1, url, postData, new ResponseHandler(this), new ErrorHandler(this)));
+            Volley.newRequestQueue(activity).add(new JsonObjectRequest(1, url, postData, new ResponseHandler(this), new ErrorHandler(this)));
         }
         catch (Exception ex) {
             setErrorMessage(ex.getMessage());

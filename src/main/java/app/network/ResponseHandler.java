@@ -1,20 +1,20 @@
 package app.network;
 
-import c.a.a.s;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Routes a JSON response to the parser that matches the owner's request type.
  */
-class ResponseHandler implements s.b_2<JSONObject> {
+class ResponseHandler implements Response.Listener<JSONObject> {
     final RequestTask owner;
     ResponseHandler(RequestTask owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void a(final JSONObject jsonResponse) {
+    public final void onResponse(final JSONObject jsonResponse) {
         // Types 2, 4 and 3 have dedicated parsers; type 1 and any other value fall to the
         // message-list parser.
         if(owner.requestType == 2) {

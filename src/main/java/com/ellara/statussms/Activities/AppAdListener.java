@@ -10,11 +10,11 @@ class AppAdListener extends AdListener {
     AppAdListener(ApplicationLoader activity) { this.loader = activity;}
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         loader.handleAdClosed();
     }
 

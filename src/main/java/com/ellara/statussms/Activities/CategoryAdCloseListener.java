@@ -11,7 +11,7 @@ class CategoryAdCloseListener extends AdListener {
     CategoryAdCloseListener(CategoryActivity activity) { this.activity = activity; }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
@@ -19,7 +19,7 @@ class CategoryAdCloseListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.handleAdClosed();
 
     }

@@ -15,7 +15,7 @@ class CategoryAdListener extends AdListener {
     CategoryAdListener(CategoryActivity activity, AdRequest adRequest) { this.activity = activity; this.adRequest = adRequest; }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         logEvent("Ad loaded.");
         // show the banner once an ad is available
         if(activity.adView.getVisibility()== View.GONE) {
@@ -35,17 +35,17 @@ class CategoryAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         logEvent("Ad opened.");
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         logEvent("Ad closed.");
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logEvent("Ad left application.");
     }
 

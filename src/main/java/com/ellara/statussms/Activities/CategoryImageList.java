@@ -54,10 +54,10 @@ public class CategoryImageList extends AppCompatActivity implements ImageAdapter
     final void loadNativeAds() {
         try {
             AdLoader.Builder builder = new AdLoader.Builder(CategoryImageList.this, getString(R.string.advance_native_sms));
-            builder.a(new ImageListNativeAdListener(this));
+            builder.forUnifiedNativeAd(new ImageListNativeAdListener(this));
             builder.withAdListener(new ImageListRetryAdListener(this));
-            builder.a(new com.google.android.gms.ads.formats.c_2.a_2().a());
-            builder.a().loadAd(new AdRequest.Builder().a());
+            builder.withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build());
+            builder.build().loadAd(new AdRequest.Builder().build());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -119,7 +119,7 @@ public class CategoryImageList extends AppCompatActivity implements ImageAdapter
                     noMoreItems = true;
                 }
             }
-            imageAdapter.c();
+            imageAdapter.notifyDataSetChanged();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -153,13 +153,13 @@ public class CategoryImageList extends AppCompatActivity implements ImageAdapter
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        j().e(true);
-        j().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         String title = getIntent().getStringExtra("title");
         if (title != null) {
-            j().a(title);
+            getSupportActionBar().setTitle(title);
         } else {
-            j().a(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
         }
         toolbar.setTitleTextColor(Color.WHITE);
         imageAdapter = new ImageAdapter(CategoryImageList.this, items);
@@ -191,7 +191,7 @@ public class CategoryImageList extends AppCompatActivity implements ImageAdapter
         // stays null, and the lifecycle calls skip it.
         if (ApplicationLoader.isNetworkAvailable()) {
             adView = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new ImageListAdListener(this, adRequest));
         }
@@ -200,7 +200,7 @@ public class CategoryImageList extends AppCompatActivity implements ImageAdapter
     @Override
     public void onDestroy() {
         if (adView != null)
-            adView.a();
+            adView.destroy();
         super.onDestroy();
     }
 
@@ -215,7 +215,7 @@ public class CategoryImageList extends AppCompatActivity implements ImageAdapter
     public void onPause() {
 
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
         ApplicationLoader.onActivityPaused();
@@ -226,7 +226,7 @@ public class CategoryImageList extends AppCompatActivity implements ImageAdapter
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
         ApplicationLoader.onActivityResumed();
     }

@@ -1,6 +1,6 @@
 package com.ellara.statussms.Activities;
 
-class CategoryNativeAdListener implements com.google.android.gms.ads.formats.j.a_2 {
+class CategoryNativeAdListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final CategoryActivity activity;
     CategoryNativeAdListener(CategoryActivity activity) { this.activity = activity; }
 
@@ -9,12 +9,12 @@ class CategoryNativeAdListener implements com.google.android.gms.ads.formats.j.a
      * is dropped and the slot stays unchanged.
      */
     @Override
-    public void a(com.google.android.gms.ads.formats.j ad) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad) {
         // ads go after every seventh item
         int nextAd = activity.nextAdSlot*7;
         if(nextAd<activity.items.size()) {
             activity.adapter.addItem(nextAd, ad);
-            activity.adapter.c();
+            activity.adapter.notifyDataSetChanged();
             activity.nextAdSlot++;
         }
 

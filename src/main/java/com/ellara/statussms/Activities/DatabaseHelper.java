@@ -22,8 +22,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, databaseName, null, 1);
         databasePath =  Build.VERSION.SDK_INT >= 17
-                ? "/data/data/" + context.getPackageName() + "/databases/"
-                : "/data/data/" + context.getPackageName() + "/databases/";
+                ? context.getDatabasePath(databaseName).getParent() + "/"
+                : context.getDatabasePath(databaseName).getParent() + "/";
         this.context = context;
     }
 

@@ -69,9 +69,9 @@ public class FullMessageActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        j().e(true);
-        j().d(true);
-        j().a(R.string.app_name);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.app_name);
         toolbar.setTitleTextColor(Color.WHITE);
         String msg = getIntent().getStringExtra("msg");
         // Without a "tag" extra the category label falls back to the one for 1.

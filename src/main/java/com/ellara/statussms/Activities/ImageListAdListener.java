@@ -15,7 +15,7 @@ class ImageListAdListener extends AdListener {
     ImageListAdListener(CategoryImageList list, AdRequest adRequest) { this.list = list; this.adRequest = adRequest; }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         logEvent("Ad loaded.");
         // show the banner once an ad is available
         if(list.adView.getVisibility()== View.GONE) {
@@ -36,17 +36,17 @@ class ImageListAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         logEvent("Ad closed.");
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logEvent("Ad left application.");
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         logEvent("Ad opened.");
     }
 }

@@ -1,6 +1,6 @@
 package com.ellara.statussms.Activities;
 
-class ImageListNativeAdListener implements com.google.android.gms.ads.formats.j.a_2 {
+class ImageListNativeAdListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final CategoryImageList list;
     ImageListNativeAdListener(CategoryImageList list) { this.list = list; }
 
@@ -9,12 +9,12 @@ class ImageListNativeAdListener implements com.google.android.gms.ads.formats.j.
      * index 7 and needs 8 or more items. Ads that don't fit are discarded.
      */
     @Override
-    public void a(com.google.android.gms.ads.formats.j ad) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad) {
         // ads go after every seventh item
         int nextAd = list.nextAdSlot*7;
         if(nextAd<list.items.size()) {
             list.imageAdapter.addItem(nextAd, ad);
-            list.imageAdapter.c();
+            list.imageAdapter.notifyDataSetChanged();
             list.nextAdSlot++;
         }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void setupViewPager(ViewPager viewPager) {
 
-        TabPagerAdapter adapter = new TabPagerAdapter(e());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         adapter.addFragment(new HomeFeedFragment(),"Live SMS");
 
@@ -71,31 +71,31 @@ public class MainActivity extends AppCompatActivity {
      * Keeps fragments and titles in two parallel lists. addFragment is the only writer, so both
      * lists always stay the same length.
      */
-    class TabPagerAdapter extends y {
-        private final List<b.j.a.h> fragments = new ArrayList<>();
+    class TabPagerAdapter extends FragmentPagerAdapter {
+        private final List<androidx.fragment.app.Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(b.j.a.n fm) {
+        public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
-        public void addFragment(b.j.a.h fragment, String title) {
+        public void addFragment(androidx.fragment.app.Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public b.j.a.h c(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -148,17 +148,17 @@ public class MainActivity extends AppCompatActivity {
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
-        alertDialog.b("Exit Application?");
+        alertDialog.setTitle("Exit Application?");
 
-        alertDialog.a("Click yes to exit!");
+        alertDialog.setMessage("Click yes to exit!");
 
-        alertDialog.a(false);
+        alertDialog.setCancelable(false);
 
-        alertDialog.c("Yes", new MainExitListener(this));
-        alertDialog.b("Rate", new MainConfirmListener(this));
-        alertDialog.a("No", new MainCancelListener(this));
+        alertDialog.setPositiveButton("Yes", new MainExitListener(this));
+        alertDialog.setNeutralButton("Rate", new MainConfirmListener(this));
+        alertDialog.setNegativeButton("No", new MainCancelListener(this));
 
-        alertDialog.a().show();
+        alertDialog.create().show();
 
     }
 

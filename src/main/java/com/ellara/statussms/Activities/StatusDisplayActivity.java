@@ -51,9 +51,9 @@ public class StatusDisplayActivity extends AppCompatActivity implements StatusAd
             interstitialAd = createInterstitialAd();
         }
 
-        if (!interstitialAd.b()) {
-            if (!interstitialAd.a()) {
-                AdRequest adRequest = new AdRequest.Builder().a();
+        if (!interstitialAd.isLoading()) {
+            if (!interstitialAd.isLoaded()) {
+                AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);
             }
         }
@@ -62,7 +62,7 @@ public class StatusDisplayActivity extends AppCompatActivity implements StatusAd
     private InterstitialAd createInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(this.getResources().getString(R.string.onlinefullpage));
-        interstitialAd.a(new StatusAdListener(this));
+        interstitialAd.setAdListener(new StatusAdListener(this));
         return interstitialAd;
     }
 
@@ -72,8 +72,8 @@ public class StatusDisplayActivity extends AppCompatActivity implements StatusAd
      * shown on a later exit, if ever.
      */
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             loadInterstitialAd();
         }
@@ -84,7 +84,7 @@ public class StatusDisplayActivity extends AppCompatActivity implements StatusAd
         // Toolbar title shows the position and total, e.g. "Love - 3/40". It uses the position
         // exactly as the adapter reports it.
         String title1 = title + " - "+position+"/"+statusList.size();
-        j().a(title1);
+        getSupportActionBar().setTitle(title1);
     }
 
 
@@ -101,8 +101,8 @@ public class StatusDisplayActivity extends AppCompatActivity implements StatusAd
         setContentView(R.layout.activity_status_display);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        j().e(true);
-        j().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         categoryId = getIntent().getIntExtra("CATEGORY_ID", 0);
 
@@ -113,10 +113,10 @@ public class StatusDisplayActivity extends AppCompatActivity implements StatusAd
         Log.e("e","Category Id = "+categoryId);
 
 
-        statusList = ApplicationLoader.database.getByCategory("status_detail",categoryId);
+        statusList = ApplicationLoader.database.queryStringsByCode("status_detail",categoryId);
 
         if(title!=null){
-            j().a(title);
+            getSupportActionBar().setTitle(title);
         }
 
 
@@ -128,7 +128,7 @@ public class StatusDisplayActivity extends AppCompatActivity implements StatusAd
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        layoutManager.i(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -143,7 +143,7 @@ public class StatusDisplayActivity extends AppCompatActivity implements StatusAd
         loadInterstitialAd();
 
             adView = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
     }
@@ -161,7 +161,7 @@ public class StatusDisplayActivity extends AppCompatActivity implements StatusAd
     public void onPause() {
 
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
         ApplicationLoader.onActivityPaused();
@@ -171,7 +171,7 @@ public class StatusDisplayActivity extends AppCompatActivity implements StatusAd
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
         ApplicationLoader.onActivityResumed();
     }

@@ -3,7 +3,7 @@ package com.ellara.statussms.VideoFragment;
 /**
  * Handles the end of playback on the player.
  */
-class CompletionListener implements c.b.a.a.b.b_2 {
+class CompletionListener implements com.devbrackets.android.exomedia.listener.OnCompletionListener {
     private final VideoPlayActivity activity;
 
     CompletionListener(VideoPlayActivity activity) {
@@ -11,7 +11,7 @@ class CompletionListener implements c.b.a.a.b.b_2 {
     }
 
     @Override
-    public void a() {
-        activity.videoView.e();
+    public void onCompletion() {
+        activity.videoView.restart();
     }
 }

@@ -2,8 +2,8 @@ package com.ellara.statussms.VideoFragment;
 
 import android.util.Log;
 
-import c.a.a.v;
-import c.a.a.x;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
 
 import java.io.UnsupportedEncodingException;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Retries the same request, then inspects an error response body.
  */
-class ErrorListener implements c.a.a.s.a_2 {
+class ErrorListener implements com.android.volley.Response.ErrorListener {
     private final VideoLoader loader;
 
     ErrorListener(VideoLoader loader) {
@@ -21,7 +21,7 @@ class ErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("ERROR", "error => " + error.toString());
         // Retry the request at most twice
         loader.retryCount++;
@@ -29,11 +29,11 @@ class ErrorListener implements c.a.a.s.a_2 {
         // (three attempts in all). It is never reset here.
         if (loader.retryCount <= 2)
             loader.load();
-        c.a.a.m networkResponse = error.a;
-        if (error instanceof v && networkResponse != null) {
+        com.android.volley.NetworkResponse networkResponse = error.networkResponse;
+        if (error instanceof ServerError && networkResponse != null) {
             try {
-                String res = new String(networkResponse.b,
-                        c.a.a.a.h.a(networkResponse.c, "utf-8"));
+                String res = new String(networkResponse.data,
+                        com.android.volley.toolbox.HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
                 JSONObject obj = new JSONObject(res);
             } catch (UnsupportedEncodingException e1) {
                 // Couldn't properly decode data to string

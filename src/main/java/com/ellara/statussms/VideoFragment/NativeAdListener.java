@@ -18,7 +18,7 @@ class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListene
         // the list, the ad is dropped and the index does not advance.
         if (index < VideoListFragment.videos.size()) {
             fragment.adapter.addItem(index, nativeAd);
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
             fragment.nextAdIndex++;
         }
 

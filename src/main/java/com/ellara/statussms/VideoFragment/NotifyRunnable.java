@@ -13,6 +13,6 @@ class NotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package com.ellara.statussms.VideoFragment;
 /**
  * Starts playback on the player once it is prepared.
  */
-class PreparedListener implements c.b.a.a.b.d_2 {
+class PreparedListener implements com.devbrackets.android.exomedia.listener.OnPreparedListener {
     private final VideoPlayActivity activity;
 
     PreparedListener(VideoPlayActivity activity) {
@@ -11,7 +11,7 @@ class PreparedListener implements c.b.a.a.b.d_2 {
     }
 
     @Override
-    public void a() {
-        activity.videoView.g();
+    public void onPrepared() {
+        activity.videoView.start();
     }
 }

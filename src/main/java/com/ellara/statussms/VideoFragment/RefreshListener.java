@@ -18,7 +18,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         fragment.loadedCount = 1;
         fragment.nextAdIndex = 1;
         VideoListFragment.videos.clear();
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
 
         fragment.loadVideos(0);
     }

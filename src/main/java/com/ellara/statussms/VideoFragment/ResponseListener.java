@@ -3,7 +3,7 @@ package com.ellara.statussms.VideoFragment;
 /**
  * Forwards the raw response body to the loader.
  */
-class ResponseListener implements c.a.a.s.b_2<String> {
+class ResponseListener implements com.android.volley.Response.Listener<String> {
     private final VideoLoader loader;
 
     ResponseListener(VideoLoader loader) {
@@ -11,7 +11,7 @@ class ResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         loader.handleResponse(response);
     }
 }

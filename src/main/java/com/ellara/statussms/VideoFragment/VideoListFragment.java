@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Feed of videos with native ads mixed in. The list is static, so it outlives the fragment view
  * and is reused when the view is recreated.
  */
-public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.FeedListener, VideoLoader.Listener {
+public class VideoListFragment extends androidx.fragment.app.Fragment implements VideoFeedAdapter.FeedListener, VideoLoader.Listener {
 
     public static List<Object> videos = new ArrayList<>();
     /**
@@ -59,7 +59,7 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.FeedL
      */
     void loadVideos(long cursor) {
         try {
-            VideoLoader loader = new VideoLoader(e(), cursor);
+            VideoLoader loader = new VideoLoader(getActivity(), cursor);
             loader.setListener(this);
             loader.load();
         } catch (Exception e) {
@@ -69,14 +69,14 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.FeedL
 
     private void loadAds() {
         try {
-            AdLoader.Builder builder = new AdLoader.Builder(e(), a(R.string.advance_native_sms));
+            AdLoader.Builder builder = new AdLoader.Builder(getActivity(), getString(R.string.advance_native_sms));
 
             builder.forUnifiedNativeAd(new NativeAdListener(this));
             builder.withAdListener(new AdFailListener(this));
-            builder.a(new com.google.android.gms.ads.formats.c_2.a_2().a());
+            builder.withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build());
 
-            AdLoader adLoader = builder.a();
-            adLoader.loadAd(new AdRequest.Builder().a());
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,26 +84,26 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.FeedL
 
 
     @Override
-    public void N() {
+    public void onPause() {
         if (adView != null)
-            adView.b();
+            adView.pause();
 
-        super.N();
+        super.onPause();
     }
 
     @Override
-    public void O() {
+    public void onResume() {
 
-        super.O();
+        super.onResume();
 
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
 
@@ -119,7 +119,7 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.FeedL
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(e());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
@@ -139,14 +139,14 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.FeedL
         }
 
         loadMoreButton.setOnClickListener(new LoadMoreClickListener(this));
-        adapter = new VideoFeedAdapter(videos, e(), recyclerView);
+        adapter = new VideoFeedAdapter(videos, getActivity(), recyclerView);
 
         adapter.setFeedListener(this);
         recyclerView.setAdapter(adapter);
 
         adView = (AdView) rootView.findViewById(R.id.adView);
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         return rootView;
@@ -162,7 +162,7 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.FeedL
     @Override
     public void onVideosLoaded(JSONArray data) {
 
-        if (e() != null) {
+        if (getActivity() != null) {
             try {
 
                 progressBar.setVisibility(View.GONE);
@@ -187,8 +187,8 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.FeedL
 
                 }
                 // Checked again because the activity may have gone while parsing.
-                if (e() != null) {
-                    e().runOnUiThread(new NotifyRunnable(this));
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new NotifyRunnable(this));
                 }
 
             } catch (JSONException e) {

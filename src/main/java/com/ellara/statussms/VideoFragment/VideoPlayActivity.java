@@ -172,7 +172,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         try {
             // Show an ad on every second opened video
             if (adsCount % 2 == 0)
-                ApplicationLoader.adManager.showInterstitialAd();
+                ApplicationLoader.instance.showInterstitialAd();
             finish();
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,13 +215,13 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoView.h();
+        videoView.release();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        videoView.c();
+        videoView.pause();
     }
 
     @Override
