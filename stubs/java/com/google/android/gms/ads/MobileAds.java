@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (an ad service, not served here and not rebuilt): only the members
+// the app calls. Nothing ever loads, so no listener is ever called.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationCode) {
+    }
+}

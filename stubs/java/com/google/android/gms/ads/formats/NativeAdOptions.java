@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads (an ad service, not served here and not rebuilt): only the members
+// the app calls. Nothing ever loads, so no listener is ever called.
+package com.google.android.gms.ads.formats;
+
+public class NativeAdOptions {
+    public static class Builder {
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
