@@ -75,6 +75,7 @@ public class PhotosTest {
 
         AppRunner.showRow(grid, 0);
         AppRunner.pullToRefresh(tab.findViewById(R.id.swiperefresh));
+        assertEquals(0, grid.getAdapter().getItemCount());
         grid(tab, 10);
         assertEquals(MEDIA + "blue.png", photo(grid, 0).getUrl());
     }
