@@ -106,6 +106,13 @@ public class LiveSmsTest {
         assertEquals("Kept for offline", text(list.getChildAt(0), R.id.messageTextView));
     }
 
+    /** The text went out in a send intent to that app (null: the default app). */
+    private static void assertSent(Activity from, String app) {
+        Intent sent = shadowOf(from).getNextStartedActivity();
+        assertEquals(Arrays.asList(Intent.ACTION_SEND, app, NEWEST),
+                Arrays.asList(sent.getAction(), sent.getPackage(), sent.getStringExtra(Intent.EXTRA_TEXT)));
+    }
+
     @Test
     public void tappedMessageOpensFullScreenWhoseButtonsShareIt() {
         Activity main = AppRunner.launch();
@@ -118,17 +125,11 @@ public class LiveSmsTest {
         assertEquals(R.drawable.bg1, shadowOf(background.getDrawable()).getCreatedFromResId());
 
         full.findViewById(R.id.likeMessageButton).performClick();
-        Intent messenger = shadowOf(full).getNextStartedActivity();
-        assertEquals(Arrays.asList(Intent.ACTION_SEND, "com.facebook.orca", NEWEST),
-                Arrays.asList(messenger.getAction(), messenger.getPackage(), messenger.getStringExtra(Intent.EXTRA_TEXT)));
+        assertSent(full, "com.facebook.orca");
         full.findViewById(R.id.whatsMessageButton).performClick();
-        Intent defaultApp = shadowOf(full).getNextStartedActivity();
-        assertEquals(Arrays.asList(Intent.ACTION_SEND, null, NEWEST),
-                Arrays.asList(defaultApp.getAction(), defaultApp.getPackage(), defaultApp.getStringExtra(Intent.EXTRA_TEXT)));
+        assertSent(full, null);
         full.findViewById(R.id.shareMessageButton).performClick();
-        Intent whatsApp = shadowOf(full).getNextStartedActivity();
-        assertEquals(Arrays.asList(Intent.ACTION_SEND, "com.whatsapp", NEWEST),
-                Arrays.asList(whatsApp.getAction(), whatsApp.getPackage(), whatsApp.getStringExtra(Intent.EXTRA_TEXT)));
+        assertSent(full, "com.whatsapp");
     }
 
     @Test
@@ -140,9 +141,7 @@ public class LiveSmsTest {
         assertEquals(NEWEST, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         card.findViewById(R.id.whatsMessageButton).performClick();
-        Intent whatsApp = shadowOf(main).getNextStartedActivity();
-        assertEquals(Arrays.asList(Intent.ACTION_SEND, "com.whatsapp", NEWEST),
-                Arrays.asList(whatsApp.getAction(), whatsApp.getPackage(), whatsApp.getStringExtra(Intent.EXTRA_TEXT)));
+        assertSent(main, "com.whatsapp");
         card.findViewById(R.id.shareMessageButton).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
