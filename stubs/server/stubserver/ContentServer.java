@@ -229,14 +229,7 @@ public final class ContentServer {
 
     /** 3. POST /pictures {id, lan}: records {url, id}. */
     private JSONArray pictures(JSONObject body) throws Exception {
-        JSONArray page = new JSONArray();
-        for (JSONObject p : page(list("pictures", "id"), "id", number(body, "id", false), p -> true)) {
-            JSONObject out = new JSONObject();
-            out.put("url", MEDIA_URL + p.getString("image"));
-            out.put("id", p.getLong("id"));
-            page.put(out);
-        }
-        return page;
+        return picturePage(number(body, "id", false), p -> true, "id");
     }
 
     /** 4. POST /search {id, keyword}: text messages containing keyword (any case), records {msg, id}. */
@@ -260,12 +253,16 @@ public final class ContentServer {
     /** 5. POST /category_images {categoryId, language, messageId}: records {url, messageId}. */
     private JSONArray categoryImages(JSONObject body) throws Exception {
         long category = number(body, "categoryId", true);
+        return picturePage(number(body, "messageId", false), p -> p.optLong("category") == category, "messageId");
+    }
+
+    /** A page of pictures as records {url, <idName>}. */
+    private JSONArray picturePage(long cursor, Predicate<JSONObject> filter, String idName) throws Exception {
         JSONArray page = new JSONArray();
-        for (JSONObject p : page(list("pictures", "id"), "id", number(body, "messageId", false),
-                p -> p.optLong("category") == category)) {
+        for (JSONObject p : page(list("pictures", "id"), "id", cursor, filter)) {
             JSONObject out = new JSONObject();
             out.put("url", MEDIA_URL + p.getString("image"));
-            out.put("messageId", p.getLong("id"));
+            out.put(idName, p.getLong("id"));
             page.put(out);
         }
         return page;
