@@ -386,13 +386,22 @@ public final class ContentServer {
         return null;
     }
 
-    /** GET /explore/tags/<tag>/: links to every post, whatever the tag. */
+    /** GET /explore/tags/<tag>/: links to the posts whose tags hold this tag (an empty list for none). */
     private String tagPage(String tag) throws Exception {
         StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>#")
                 .append(escape(tag)).append("</title></head>\n<body><h1>#").append(escape(tag)).append("</h1>\n<ul>\n");
         JSONArray posts = data.getJSONArray("posts");
         for (int i = 0; i < posts.length(); i++) {
-            String code = posts.getJSONObject(i).getString("code");
+            JSONObject post = posts.getJSONObject(i);
+            JSONArray tags = post.optJSONArray("tags");
+            boolean tagged = false;
+            for (int t = 0; tags != null && t < tags.length(); t++) {
+                tagged |= tag.equals(tags.getString(t));
+            }
+            if (!tagged) {
+                continue;
+            }
+            String code = post.getString("code");
             html.append("<li><a href=\"/p/").append(escape(code)).append("/\">").append(escape(code)).append("</a></li>\n");
         }
         return html.append("</ul></body></html>\n").toString();
