@@ -238,7 +238,7 @@ public class HomeFeedFragment extends androidx.fragment.app.Fragment implements 
             loadMoreButton.setText("और लोड करे");
             loadMoreButton.setVisibility(View.GONE);
 
-            if ((messages.size() == 0) && (response.size() != 0)) {
+            if (messages.size() == 0) {
                 adapter = new MessageAdapter(messages, getActivity(), 1,"मेसेज");
                 adapter.setListener(this);
                 recyclerView.setAdapter(adapter);

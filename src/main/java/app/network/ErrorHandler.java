@@ -4,7 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Volley failures are dropped here, so no callback fires and the owner is never told.
+ * Hands a Volley failure to the owner's callback as a null list, the form a server error takes in
+ * parseTextMessages.
  */
 class ErrorHandler implements Response.ErrorListener {
     final RequestTask owner;
@@ -13,5 +14,9 @@ class ErrorHandler implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyError) {}
+    public void onErrorResponse(VolleyError volleyError) {
+        if (owner.callback != null) {
+            owner.callback.onResults(null);
+        }
+    }
 }

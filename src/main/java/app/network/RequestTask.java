@@ -29,7 +29,7 @@ public class RequestTask extends AsyncTask<Void, Void, String> {
     /*------------------------------------------------------------------------------------------------*/
     private static String mainPartUrl = "https://api.example:8443/";
     private static String mainPartUrlSMS = "https://sms-api.example:8443/";
-    private ResultCallback callback;
+    ResultCallback callback;
     private Activity activity;
     private ProgressDialog progressDialog;
     private String errorMessage;

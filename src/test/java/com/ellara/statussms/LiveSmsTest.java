@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ContentServer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,6 +83,35 @@ public class LiveSmsTest {
         AppRunner.waitUntil(() -> !((SwipeRefreshLayout) main.findViewById(R.id.swiperefresh)).isRefreshing());
         AppRunner.waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(NEWEST, text(list.getChildAt(0), R.id.messageTextView));
+    }
+
+    /**
+     * Stops or starts the test run's content server: the JVM's own copy of the class, outside
+     * Robolectric's sandbox, which the run listener started.
+     */
+    private static void server(String action) throws Exception {
+        Class<?> type = ClassLoader.getSystemClassLoader().loadClass("stubserver.ContentServer");
+        Object server = type.getMethod("startShared").invoke(null);
+        if (action.equals("stop")) {
+            type.getMethod("stop").invoke(server);
+        } else {
+            type.getMethod("start", int.class).invoke(server, ContentServer.PORT);
+        }
+    }
+
+    @Test
+    public void serverFailureEndsTheLoadingAndPullToRefreshTriesAgain() throws Exception {
+        server("stop");
+        Activity main;
+        try {
+            main = AppRunner.launch();
+            View progress = AppRunner.openTab(main, 0).findViewById(R.id.progressBar);
+            AppRunner.waitUntil(() -> progress.getVisibility() == View.GONE);
+        } finally {
+            server("start");
+        }
+        AppRunner.pullToRefresh(main.findViewById(R.id.swiperefresh));
+        assertEquals(NEWEST, text(liveList(main).getChildAt(0), R.id.messageTextView));
     }
 
     private static void goOffline() {

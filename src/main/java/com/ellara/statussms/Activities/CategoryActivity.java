@@ -112,6 +112,10 @@ public class CategoryActivity extends AppCompatActivity implements RequestTask.R
     public void onResults(ArrayList<Object> result) {
         progressBar.setVisibility(View.GONE);
         loadingText.setVisibility(View.GONE);
+        // A failed request hands in null and adds nothing.
+        if (result == null) {
+            return;
+        }
         for (int i = 0; i < result.size(); i++) {
             adapter.addItem(1, result.get(i));
             if (i % 7 == 0 && items.size() >= 7) {
