@@ -315,9 +315,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     mholder.likeButton.setOnClickListener(new SaveMessageListener(this, item));
                     mholder.whatsAppButton.setOnClickListener(new ShareMessageListener(this, item));
                     mholder.shareButton.setOnClickListener(new WhatsAppShareListener(this, item));
-                    // A view keeps only its last click listener, so likeButton ends up with
-                    // ShareTextListener and the save listener set above is replaced.
-                    mholder.likeButton.setOnClickListener(new ShareTextListener(this, item));
+                    mholder.likeButton2.setOnClickListener(new ShareTextListener(this, item));
 
                     // In mode 2 the category label is hidden, since that screen already shows a
                     // single category.

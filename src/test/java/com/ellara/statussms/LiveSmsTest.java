@@ -164,10 +164,15 @@ public class LiveSmsTest {
     }
 
     @Test
-    public void cardButtonsCopyAndShareTheText() {
+    public void cardButtonsSaveCopyAndShareTheText() {
         Activity main = AppRunner.launch();
         View card = liveList(main).getChildAt(0);
+        MessageStore.getInstance().clearMessages(0);
         card.findViewById(R.id.likeMessageButton).performClick();
+        assertEquals("message saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(NEWEST), bodies(MessageStore.getInstance().getMessages()));
+
+        card.findViewById(R.id.likeMessageButton2).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(NEWEST, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
