@@ -358,7 +358,10 @@ public final class ContentServer {
         return root.resolve("media").resolve(name);
     }
 
-    /** 7. GET /media/<file>: the bytes with their type; 404 for a missing file or an odd name. */
+    /**
+     * 7. GET /media/<file>: the bytes with their type (a video chunked, without a length); 404 for
+     * a missing file or an odd name.
+     */
     private void sendMedia(HttpExchange ex, String name) throws IOException {
         Path file = media(name);
         if (!name.matches("[A-Za-z0-9._-]+") || name.startsWith(".") || !Files.isRegularFile(file)) {
@@ -370,6 +373,15 @@ public final class ContentServer {
                 : lower.endsWith(".mp4") ? "video/mp4"
                 : lower.endsWith(".jpg") || lower.endsWith(".jpeg") ? "image/jpeg"
                 : "application/octet-stream";
+        if (type.equals("video/mp4") && ex.getRequestMethod().equalsIgnoreCase("GET")) {
+            // Videos are streamed: the answer is chunked and carries no length.
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(200, 0);
+            try (OutputStream out = ex.getResponseBody()) {
+                Files.copy(file, out);
+            }
+            return;
+        }
         send(ex, 200, type, Files.readAllBytes(file));
     }
 

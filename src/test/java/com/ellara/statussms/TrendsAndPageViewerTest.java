@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -131,7 +132,11 @@ public class TrendsAndPageViewerTest {
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(picture.getPath(), stream.getPath());
+        // the receiving app finds the picture through the app's file provider
+        try (Cursor shared = viewer.getContentResolver().query(stream, null, null, null, null)) {
+            shared.moveToFirst();
+            assertEquals(picture.length(), shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
 
         viewer.findViewById(R.id.folatingwhatsapp).performClick();
         assertEquals("Please Install Whatsapp", ShadowToast.getTextOfLatestToast());

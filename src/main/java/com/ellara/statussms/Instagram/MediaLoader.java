@@ -10,6 +10,7 @@ import android.util.Log;
 import com.ellara.newbehpanamohabate.R;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -143,7 +144,9 @@ public class MediaLoader  {
                     mDirectory.mkdirs();
                 }
 
-                String vidExt = url.substring( url.lastIndexOf("."));
+                // The extension is taken from the URL without its query string.
+                String vidFile = url.split("\\?")[0];
+                String vidExt = vidFile.substring( vidFile.lastIndexOf("."));
                 String filePath = "v_" +  System.currentTimeMillis() + vidExt ;
                 resultFile = new File(mDirectory , filePath) ;
                 if(resultFile.exists()) {
@@ -153,8 +156,13 @@ public class MediaLoader  {
                 URLConnection connection = link.openConnection();
                 int len = connection.getContentLength() ;
                 DataInputStream inputStream = new DataInputStream(link.openStream());
-                byte[] data = new byte[len];
-                inputStream.readFully(data);
+                // A chunked answer has no length (-1), so the video is read to the stream's end.
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(len, 0));
+                byte[] chunk = new byte[8192];
+                for (int n; (n = inputStream.read(chunk)) != -1; ) {
+                    buffer.write(chunk, 0, n);
+                }
+                byte[] data = buffer.toByteArray();
                 inputStream.close();
                 DataOutputStream outStream = new DataOutputStream(new FileOutputStream(resultFile));
                 outStream.write(data);
@@ -179,6 +187,8 @@ public class MediaLoader  {
                 InputStream input = connection.getInputStream();
 
                 Bitmap photoBitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
 
                 if(photoBitmap != null){
                     Random random = new Random();

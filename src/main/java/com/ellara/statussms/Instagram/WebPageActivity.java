@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -197,7 +198,8 @@ public class WebPageActivity extends AppCompatActivity implements MediaLoader.Me
         if( mediaFile != null ) {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType(isVideo ? "video/*" : "image/*");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(mediaFile.getPath()));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mediaFile));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.putExtra(Intent.EXTRA_TEXT, (title + shareMessage));
             startActivity(Intent.createChooser(share, "Share Image"));
 
@@ -211,7 +213,8 @@ public class WebPageActivity extends AppCompatActivity implements MediaLoader.Me
         if( mediaFile != null ) {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType(isVideo ? "video/*" : "image/*");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(mediaFile.getPath()));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mediaFile));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.putExtra(Intent.EXTRA_TEXT, (title + shareMessage));
             if (isPackageInstalled("com.whatsapp", this)) {
                 share.setPackage("com.whatsapp");
