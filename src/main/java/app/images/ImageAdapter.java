@@ -147,11 +147,11 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ImageItem imageItem = (ImageItem) items.get(i);
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
                 if (imageItem.getUrl() != null) {
+                    imageViewHolder.photo.setVisibility(View.VISIBLE);
                     imageViewHolder.photo.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
                     imageViewHolder.photo.loadImage(imageItem.getUrl(), "ImageSpec");
                 } else {
-                    // Rows without a URL hide the photo; recycled rows are never made visible
-                    // again here.
+                    // Rows without a URL hide the photo; a recycled row shows it again above.
                     imageViewHolder.photo.setVisibility(View.GONE);
                 }
                 //Setting Listeners

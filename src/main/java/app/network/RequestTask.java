@@ -149,8 +149,9 @@ public class RequestTask extends AsyncTask<Void, Void, String> {
                     else {
                         messageItem.setLink(item.getString("image_msg"));
                         messageItem.setImage(decodeImage(item.getString("base")));
-                        // Throws when decoding failed and the image is null, which drops the page.
-                        Log.e("E", "Base Size - " + messageItem.getImage().getByteCount()/1024);
+                        // A payload that doesn't decode leaves the image null, so its size isn't logged.
+                        if (messageItem.getImage() != null)
+                            Log.e("E", "Base Size - " + messageItem.getImage().getByteCount()/1024);
                     }
                     // Type 1 responses lack the like count and sender fields, so likes are derived
                     // from subId, for example subId 5 gives 105.

@@ -54,6 +54,7 @@ public class DataAdapter {
                 while (cursor.moveToNext()) {
                     list.add(cursor.getString(1));
                 }
+                cursor.close();
                 Log.e("T", "Data" + buffer.toString());
             }
 
@@ -94,6 +95,7 @@ public class DataAdapter {
                     counter++;
                     list.add(item);
                 }
+                cursor.close();
                 Log.e("T", "Data" + buffer.toString());
             }
 

@@ -29,8 +29,8 @@ public class StatusDisplayActivity extends AppCompatActivity implements StatusAd
     String title;
     int categoryId;
     ArrayList<String> statusList;
-    private static RecyclerView recyclerView;
-    private static StatusAdapter adapter;
+    private RecyclerView recyclerView;
+    private StatusAdapter adapter;
 
 
     private InterstitialAd interstitialAd;
