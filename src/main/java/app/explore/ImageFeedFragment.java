@@ -150,89 +150,87 @@ public class ImageFeedFragment extends androidx.fragment.app.Fragment implements
                 // title; the code and title are paired by hand, so changing one without the other
                 // shows mismatched content.
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_2);
+                dpintent.putExtra("CategoryId", RequestCodes.LOVE);
                 dpintent.putExtra("title", "Love");
                 startActivity(dpintent);
                 break;
             case R.id.dpJokes:
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_1);
+                dpintent.putExtra("CategoryId", RequestCodes.JOKES);
                 dpintent.putExtra("title", "Jokes");
                 startActivity(dpintent);
                 break;
             case R.id.dpShayari:
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_4);
+                dpintent.putExtra("CategoryId", RequestCodes.SHAYARI);
                 dpintent.putExtra("title", "Shayari");
                 startActivity(dpintent);
                 break;
             case R.id.dpStatus:
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_3);
+                dpintent.putExtra("CategoryId", RequestCodes.STATUS);
                 dpintent.putExtra("title", "Status");
                 startActivity(dpintent);
                 break;
             case R.id.dpFriendship:
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_5);
+                dpintent.putExtra("CategoryId", RequestCodes.FRIENDSHIP);
                 dpintent.putExtra("title", "Friendship");
                 startActivity(dpintent);
                 break;
             case R.id.dpSad:
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_7);
+                dpintent.putExtra("CategoryId", RequestCodes.SAD);
                 dpintent.putExtra("title", "Sad");
                 startActivity(dpintent);
                 break;
             case R.id.dpMorning:
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_8);
+                dpintent.putExtra("CategoryId", RequestCodes.MORNING);
                 dpintent.putExtra("title", "Good Morning");
                 startActivity(dpintent);
                 break;
             case R.id.dpNight:
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_9);
+                dpintent.putExtra("CategoryId", RequestCodes.NIGHT);
                 dpintent.putExtra("title", "Good Night");
                 startActivity(dpintent);
                 break;
 
             case R.id.dpInspire:
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                // Inspire uses CODE_6 although it sits after CODE_9 in the layout; codes follow
-                // category identity, not button order.
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_6);
+                dpintent.putExtra("CategoryId", RequestCodes.INSPIRE);
                 dpintent.putExtra("title", "Inspire");
                 startActivity(dpintent);
                 break;
             case R.id.dpQuotes:
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_10);
+                dpintent.putExtra("CategoryId", RequestCodes.QUOTES);
                 dpintent.putExtra("title", "Quotes");
                 startActivity(dpintent);
                 break;
             case R.id.dpBirthday:
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_13);
+                dpintent.putExtra("CategoryId", RequestCodes.BIRTHDAY);
                 dpintent.putExtra("title", "Birthday");
                 startActivity(dpintent);
                 break;
             case R.id.dpFunny:
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_14);
+                dpintent.putExtra("CategoryId", RequestCodes.FUNNY);
                 dpintent.putExtra("title", "Funny");
                 startActivity(dpintent);
                 break;
 
             case R.id.dpSport:
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_12);
+                dpintent.putExtra("CategoryId", RequestCodes.SPORTS);
                 dpintent.putExtra("title", "Sports");
                 startActivity(dpintent);
                 break;
             case R.id.dpBollywood:
                 dpintent = new Intent(getActivity(), CategoryImageList.class);
-                dpintent.putExtra("CategoryId", RequestCodes.CODE_11);
+                dpintent.putExtra("CategoryId", RequestCodes.BOLLYWOOD);
                 dpintent.putExtra("title", "Bollywood");
                 startActivity(dpintent);
                 break;
