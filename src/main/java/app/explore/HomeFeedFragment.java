@@ -213,7 +213,7 @@ public class HomeFeedFragment extends androidx.fragment.app.Fragment implements 
     }
 
     @Override
-    public void onRequestNewAd(long msgId, boolean forceCreate) {
+    public void onLoadMoreAvailable(long msgId, boolean forceCreate) {
         // Remembers the oldest id so the load-more button can continue paging from it.
         lastMessageId = msgId;
         loadMoreButton.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class HomeFeedFragment extends androidx.fragment.app.Fragment implements 
     }
 
     @Override
-    public void onRequestOlderAd(long msgId, boolean forceCreate) {
+    public void onPrefetch(long msgId, boolean forceCreate) {
         try {
             loadMessages(msgId);
             adapter.loading = false;

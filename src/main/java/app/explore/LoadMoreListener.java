@@ -14,8 +14,8 @@ class LoadMoreListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // lastMessageId is set by onRequestNewAd; before that it is 0, which reloads the top of
-        // the feed.
+        // lastMessageId is set by onLoadMoreAvailable; before that it is 0, which reloads the top
+        // of the feed.
         fragment.loadMessages(fragment.lastMessageId);
         fragment.loadMoreButton.setText("लोड हो रहा है...");
     }

@@ -173,7 +173,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 int position = items.size()-1;
                 position = position % 6 == 0 ? position-1 : position;
                 ImageItem item = (ImageItem)items.get(position);
-                callback.loadMore(item.getMessageId(), false);
+                callback.onLoadMoreAvailable(item.getMessageId(), false);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -259,10 +259,10 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /*------------------------------------------------------------------------------------------------*/
     public interface LoadMoreListener {
         /**
-         * The one-argument form only reports the next id; the two-argument form requests a load.
+         * loadMore fetches the page after the id; onLoadMoreAvailable only reports the last id.
          */
         void loadMore(long id);
-        void loadMore(long id, boolean allowDuplicate);
+        void onLoadMoreAvailable(long id, boolean allowDuplicate);
     }
     /*------------------------------------------------------------------------------------------------*/
 }

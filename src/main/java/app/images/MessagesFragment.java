@@ -212,7 +212,7 @@ public class MessagesFragment extends androidx.fragment.app.Fragment implements 
     }
 
     @Override
-    public void loadMore(long newId, boolean selected) {
+    public void onLoadMoreAvailable(long newId, boolean selected) {
         // The id is remembered so a later retry can resume from this item.
         this.lastItemId = newId;
         this.loadMoreButton.setVisibility(View.VISIBLE);

@@ -70,9 +70,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public interface MessageActionListener {
         void onLoadMore();
 
-        void onRequestNewAd(long id, boolean equal);
+        void onLoadMoreAvailable(long id, boolean equal);
 
-        void onRequestOlderAd(long id, boolean equal);
+        void onPrefetch(long id, boolean equal);
     }
 
 
@@ -167,14 +167,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         loading = false;
     }
 
-    void requestAd(long id, boolean equal) {
+    void prefetch(long id, boolean equal) {
         try {
 
 
-            // Logged at error level, so this shows up on every ad request.
+            // Logged at error level, so this shows up on every prefetch.
             Log.e("e", "new request id = " + id);
             if (listener != null) {
-                listener.onRequestOlderAd(id, equal);
+                listener.onPrefetch(id, equal);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -336,7 +336,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             Log.e("e", "Position " + position);
 
-            // Requests older ads when binding the item five from the end. For example, with 20
+            // Requests older messages when binding the item five from the end. For example, with 20
             // items this fires at position 15 and reads the time of item 19.
             if (position == items.size() - 5) {
                 int idx = items.size() - 1;
@@ -345,13 +345,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // comes from the message just before such a slot.
                 long id = idx % 6 == 0 ? ((MessageItem) items.get(idx - 1)).getTime() : ((MessageItem) items.get(idx)).getTime();
 
-                requestAd(id, false);
+                prefetch(id, false);
 
             }
 
 
-            // Binding the last item asks the listener for newer content, keyed by the time of the
-            // last message.
+            // Binding the last item tells the listener that more can be loaded, keyed by the time
+            // of the last message.
             if (position == items.size() - 1) {
                 int idx = items.size() - 1;
                 // every sixth slot holds an ad, so step back to the last message
@@ -359,7 +359,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 MessageItem item1 = (MessageItem) items.get(itemIdx);
                 // There is no null check here, so a missing listener throws and the catch below
                 // only logs it.
-                listener.onRequestNewAd(item1.getTime(), false);
+                listener.onLoadMoreAvailable(item1.getTime(), false);
 
 
             }

@@ -135,11 +135,11 @@ public class CategoryActivity extends AppCompatActivity implements RequestTask.R
     }
 
     @Override
-    public void onRequestNewAd(long id, boolean equal) {
+    public void onLoadMoreAvailable(long id, boolean equal) {
     }
 
     @Override
-    public void onRequestOlderAd(long id, boolean equal) {
+    public void onPrefetch(long id, boolean equal) {
         if (!noMoreItems) {
             loadMessages(id);
         }

@@ -73,7 +73,7 @@ public class CategoryImageList extends AppCompatActivity implements ImageAdapter
     }
 
     @Override
-    public void loadMore(long startId, boolean showAd) {
+    public void onLoadMoreAvailable(long startId, boolean showAd) {
 
     }
 
