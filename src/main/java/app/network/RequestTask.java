@@ -230,7 +230,7 @@ public class RequestTask extends AsyncTask<Void, Void, String> {
         }
     }
     /*------------------------------------------------------------------------------------------------*/
-    void parseSearchImages(JSONObject jsonResponse) {
+    void parsePictureList(JSONObject jsonResponse) {
         try {
             int errorCode = jsonResponse.getInt("error");
             if (errorCode == 0) {

@@ -18,7 +18,7 @@ class ResponseHandler implements Response.Listener<JSONObject> {
         // Types 2, 4 and 3 have dedicated parsers; type 1 and any other value fall to the
         // message-list parser.
         if(owner.requestType == 2) {
-            owner.parseSearchImages(jsonResponse);
+            owner.parsePictureList(jsonResponse);
         } else if(owner.requestType == 4) {
             owner.parseCategoryImages(jsonResponse);
         } else if(owner.requestType == 3) {

@@ -57,7 +57,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // getIndex is used as a drawable resource id, so it must hold a valid resource id.
         holder.icon.setImageResource(current.getIndex());
         // The same resource is shown in both the icon view and the rounded view.
-        holder.initialsText.setImageResource(current.getIndex());
+        holder.roundedIcon.setImageResource(current.getIndex());
 
         holder.countText.setText("" + categories.size());
         // This overwrites the list size written on the line above, so the card shows the item's
@@ -80,13 +80,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         TextView title;
         TextView countText;
         ImageView icon;
-        RoundedImageView initialsText;
+        RoundedImageView roundedIcon;
 
         public CategoryHolder(View itemView) {
             super(itemView);
             title = (TextView) itemView.findViewById(R.id.title);
             icon = (ImageView) itemView.findViewById(R.id.imageIcon);
-            initialsText = (RoundedImageView) itemView.findViewById(R.id.oneCharText);
+            roundedIcon = (RoundedImageView) itemView.findViewById(R.id.oneCharText);
             countText = (TextView) itemView.findViewById(R.id.countTextView);
             itemView.setOnClickListener(this);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Click handler for a status row. It shares the text at the position captured at bind time and
+ * Click handler for a status row. It copies the text at the position captured at bind time and
  * toasts that same text.
  */
 class CopyTextListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class CopyTextListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is looked up again at click time, so the list must not have shrunk since
         // the row was bound.
-        owner.shareViaMessenger(owner.messages.get(position));
+        owner.copyText(owner.messages.get(position));
         Toast.makeText(owner.context, owner.messages.get(position), Toast.LENGTH_SHORT).show();
     }
 }

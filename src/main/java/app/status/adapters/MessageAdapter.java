@@ -44,10 +44,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView userIcon;
         Button followButton;
         TextView hashTag;
-        RelativeLayout likeButton;
+        RelativeLayout saveButton;
         RelativeLayout shareButton;
         RelativeLayout whatsAppButton;
-        ImageView likeButton2;
+        ImageView copyButton;
 
         public MessageHolder(View view) {
             super(view);
@@ -56,10 +56,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             userIcon = (ImageView) view.findViewById(R.id.userIconImageView);
             followButton = (Button) view.findViewById(R.id.followButton);
             hashTag = (TextView) view.findViewById(R.id.hashTagTextView);
-            likeButton = (RelativeLayout) view.findViewById(R.id.likeMessageButton);
+            saveButton = (RelativeLayout) view.findViewById(R.id.likeMessageButton);
             whatsAppButton = (RelativeLayout) view.findViewById(R.id.whatsMessageButton);
             shareButton = (RelativeLayout) view.findViewById(R.id.shareMessageButton);
-            likeButton2 = (ImageView) view.findViewById(R.id.likeMessageButton2);
+            copyButton = (ImageView) view.findViewById(R.id.likeMessageButton2);
         }
     }
 
@@ -186,7 +186,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     }
 
-    public void shareWhatsApp(MessageItem item) {
+    public void shareOther(MessageItem item) {
         try {
 
 
@@ -197,7 +197,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public void shareOther(MessageItem item) {
+    public void shareWhatsApp(MessageItem item) {
         try {
 
             ShareHelper.share(context, item.getBody(), ShareHelper.WHATSAPP);
@@ -207,7 +207,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public void shareText(String text) {
+    public void copyText(String text) {
         try {
 
             ShareHelper.share(context, text, ShareHelper.COPY);
@@ -312,10 +312,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     // Listeners are built on every bind, so a recycled holder always acts on the
                     // item it currently shows.
-                    mholder.likeButton.setOnClickListener(new SaveMessageListener(this, item));
+                    mholder.saveButton.setOnClickListener(new SaveMessageListener(this, item));
                     mholder.whatsAppButton.setOnClickListener(new ShareMessageListener(this, item));
                     mholder.shareButton.setOnClickListener(new WhatsAppShareListener(this, item));
-                    mholder.likeButton2.setOnClickListener(new ShareTextListener(this, item));
+                    mholder.copyButton.setOnClickListener(new ShareTextListener(this, item));
 
                     // In mode 2 the category label is hidden, since that screen already shows a
                     // single category.

@@ -3,7 +3,7 @@ package app.status.adapters;
 import android.view.View;
 
 /**
- * Sends the status at the bound position to the adapter's shareViaGeneric method.
+ * Sends the status at the bound position to the adapter's shareViaWhatsApp method.
  */
 class SaveTextListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class SaveTextListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Throws if the list no longer has an item at the captured position.
-        owner.shareViaGeneric(owner.messages.get(position));
+        owner.shareViaWhatsApp(owner.messages.get(position));
 
     }
 }

@@ -26,7 +26,7 @@ class ShareMessageListener implements View.OnClickListener {
         // The counter is shared with the other share listeners on this adapter, so the alternation
         // runs across all share buttons together.
         adapter.clickCount++;
-        adapter.shareOther(message);
+        adapter.shareWhatsApp(message);
 
     }
 }

@@ -25,6 +25,6 @@ class ShareTextListener implements View.OnClickListener {
         }
         adapter.clickCount++;
         // Only the message body is passed on, not the whole item.
-        adapter.shareText(message.getBody());
+        adapter.copyText(message.getBody());
     }
 }

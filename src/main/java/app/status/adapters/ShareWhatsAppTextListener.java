@@ -3,7 +3,7 @@ package app.status.adapters;
 import android.view.View;
 
 /**
- * Shares the status at the bound position through the adapter's shareViaWhatsApp method.
+ * Shares the status at the bound position through the adapter's shareViaGeneric method.
  */
 class ShareWhatsAppTextListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ class ShareWhatsAppTextListener implements View.OnClickListener {
     public void onClick(View v) {
         // The text is read from the list at click time using the position captured when the row
         // was bound.
-        owner.shareViaWhatsApp(owner.messages.get(position));
+        owner.shareViaGeneric(owner.messages.get(position));
     }
 }

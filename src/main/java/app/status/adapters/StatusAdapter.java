@@ -53,7 +53,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
     /**
      * An ad is shown before each share; any exception from the ad or the share is only logged.
      */
-    void shareViaGeneric(String text) {
+    void shareViaWhatsApp(String text) {
         try {
             ApplicationLoader.instance.showInterstitialAd();
             ShareHelper.share(context, text, ShareHelper.WHATSAPP);
@@ -104,7 +104,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
         this.listener = listener;
     }
 
-    public void shareViaWhatsApp(String text) {
+    public void shareViaGeneric(String text) {
         try {
             // Unlike MessageAdapter, this class shows an ad on every share, not on every other
             // click.
@@ -115,7 +115,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
         }
     }
 
-    public void shareViaMessenger(String text) {
+    public void copyText(String text) {
         try {
             ApplicationLoader.instance.showInterstitialAd();
             ShareHelper.share(context, text, ShareHelper.COPY);

@@ -24,6 +24,6 @@ class WhatsAppShareListener implements View.OnClickListener {
         }
         // Incremented after the check, so the parity test sees the count from before this click.
         adapter.clickCount++;
-        adapter.shareWhatsApp(message);
+        adapter.shareOther(message);
     }
 }

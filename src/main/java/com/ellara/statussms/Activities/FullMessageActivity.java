@@ -25,9 +25,9 @@ public class FullMessageActivity extends AppCompatActivity {
     TextView messageText;
     ImageView backImage ;
     ImageView backImage2;
-    RelativeLayout likeButton;
-    RelativeLayout whatsButton ;
-    RelativeLayout shareButton;
+    RelativeLayout messengerButton;
+    RelativeLayout defaultAppButton ;
+    RelativeLayout whatsAppButton;
 
 
 
@@ -93,9 +93,9 @@ public class FullMessageActivity extends AppCompatActivity {
 
 
 
-        likeButton = (RelativeLayout)findViewById(R.id.likeMessageButton);
-        whatsButton = (RelativeLayout)findViewById(R.id.whatsMessageButton);
-        shareButton = (RelativeLayout)findViewById(R.id.shareMessageButton);
+        messengerButton = (RelativeLayout)findViewById(R.id.likeMessageButton);
+        defaultAppButton = (RelativeLayout)findViewById(R.id.whatsMessageButton);
+        whatsAppButton = (RelativeLayout)findViewById(R.id.shareMessageButton);
 
         // The background pair is chosen by list position modulo 6. For example, position 7 gives
         // case 1 (bg2, s1). A negative position gives a negative remainder, which matches no case
@@ -140,9 +140,9 @@ public class FullMessageActivity extends AppCompatActivity {
         // At this point the view has not been laid out yet, so the height read here is usually 0.
         Log.e("H","Height "+messageText.getHeight());
 
-        likeButton.setOnClickListener(new MessageClickListenerOne(this,msg));
-        whatsButton.setOnClickListener(new MessageClickListenerTwo(this,msg));
-        shareButton.setOnClickListener(new MessageClickListenerThree(this,msg));
+        messengerButton.setOnClickListener(new MessageClickListenerOne(this,msg));
+        defaultAppButton.setOnClickListener(new MessageClickListenerTwo(this,msg));
+        whatsAppButton.setOnClickListener(new MessageClickListenerThree(this,msg));
 
 
 
