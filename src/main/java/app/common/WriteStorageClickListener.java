@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Build;
 
 /**
  * Dialog button that asks again for write-storage permission after the rationale has been shown.
@@ -16,7 +17,7 @@ final class WriteStorageClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onClick(DialogInterface dialog, int which) {
         // Request code 123 matches the one used in PermissionHelper, so both paths send their
         // results to the same handler.

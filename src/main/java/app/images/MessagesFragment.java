@@ -1,5 +1,6 @@
 package app.images;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.util.Log;
@@ -126,9 +127,8 @@ public class MessagesFragment extends androidx.fragment.app.Fragment implements 
         if (ApplicationLoader.isNetworkAvailable()) {
             if (this.items.size() == 0) {
                 this.loadPage(0L);
-                this.progressBar.setVisibility(0);
-                // -65536 is 0xFFFF0000, opaque red, multiplied into the spinner's drawable.
-                this.progressBar.getIndeterminateDrawable().setColorFilter(-65536, PorterDuff.Mode.MULTIPLY);
+                this.progressBar.setVisibility(View.VISIBLE);
+                this.progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
             }
         } else {
             this.progressBar.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import android.util.Log;
 import app.common.MessageItem;
 import app.images.ImageItem;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -109,9 +110,8 @@ public class RequestTask extends AsyncTask<Void, Void, String> {
                 postData.put("appkey", "YOUR_APP_KEY");
                 url = mainPartUrl + activity.getResources().getString(R.string.getMessageList);
             }
-            // Method 1 is POST; both handlers keep a reference to this task until the response
-            // arrives.
-            Volley.newRequestQueue(activity).add(new JsonObjectRequest(1, url, postData, new ResponseHandler(this), new ErrorHandler(this)));
+            // Both handlers keep a reference to this task until the response arrives.
+            Volley.newRequestQueue(activity).add(new JsonObjectRequest(Request.Method.POST, url, postData, new ResponseHandler(this), new ErrorHandler(this)));
         }
         catch (Exception ex) {
             setErrorMessage(ex.getMessage());

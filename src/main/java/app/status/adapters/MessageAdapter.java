@@ -298,7 +298,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         messageView.setVisibility(View.VISIBLE);
                         // Alternating row colours are applied only on API 21 and above; older
                         // devices keep the layout's default background.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             if (position % 2 == 0) {
                                 messageView.setBackgroundResource(R.color.back_1);
                             } else {

@@ -177,7 +177,7 @@ public class CategoryImageList extends AppCompatActivity implements ImageAdapter
             loadTask.execute();
 
             progressBar.setVisibility(View.VISIBLE);
-            progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
+            progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 
         } else {
             progressBar.setVisibility(View.GONE);
