@@ -33,7 +33,7 @@ public class MessagesFragment extends androidx.fragment.app.Fragment implements 
      * The adapter is built over this same list, so adapter.addItem changes what items.size()
      * reports.
      */
-    ArrayList<Object> items = new ArrayList();
+    ArrayList<Object> items = new ArrayList<>();
     ImageAdapter adapter = null;
     private SwipeRefreshLayout swipeRefresh;
     TextView loadingText;
@@ -41,10 +41,6 @@ public class MessagesFragment extends androidx.fragment.app.Fragment implements 
     Button loadMoreButton;
     boolean endReached = false;
     RequestTask loader;
-    /**
-     * pageIndex is never read or changed here.
-     */
-    int pageIndex = 1;
     int pageCount = 1;
     long lastItemId;
     AdView adView;
@@ -77,7 +73,7 @@ public class MessagesFragment extends androidx.fragment.app.Fragment implements 
     private void loadPage(long id) {
         this.loader = new RequestTask(getActivity(), id, 0, 2, null);
         this.loader.setCallback(this);
-        this.loader.execute(new Void[0]);
+        this.loader.execute();
     }
 
     @Override
@@ -168,23 +164,19 @@ public class MessagesFragment extends androidx.fragment.app.Fragment implements 
             // items is set when the field is declared and never cleared, so the else branch is the
             // one that runs.
             if (this.items == null) {
-                Object m = null;
                 this.pageCount = 1;
 
                 for (int i = 0; i < msgs.size(); ++i) {
-                    m = msgs.get(i);
-                    this.adapter.addItem(1, m);
+                    this.adapter.addItem(1, msgs.get(i));
                     // request a native ad every sixth item once enough items are listed
                     if (i % 6 == 0 && this.items.size() >= 6) {
                         this.loadNativeAds();
                     }
                 }
             } else {
-                Object m = null;
 
                 for (int i = 0; i < msgs.size(); ++i) {
-                    m = msgs.get(i);
-                    this.adapter.addItem(1, m);
+                    this.adapter.addItem(1, msgs.get(i));
                     // With i stepping 0, 6, 12, one ad is requested per six messages, but only
                     // after the list already holds six or more items.
                     if (i % 6 == 0 && this.items.size() >= 6) {

@@ -66,7 +66,6 @@ public class RequestTask extends AsyncTask<Void, Void, String> {
             byte[] imageBinary = Base64.decode(data, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(imageBinary, 0, imageBinary.length);
         } catch (Exception ex) {
-            ex.getMessage();
             return null;
         }
     }

@@ -59,9 +59,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // The same resource is shown in both the icon view and the rounded view.
         holder.roundedIcon.setImageResource(current.getIndex());
 
-        holder.countText.setText("" + categories.size());
-        // This overwrites the list size written on the line above, so the card shows the item's
-        // own count.
         holder.countText.setText("" + current.getCount());
     }
 

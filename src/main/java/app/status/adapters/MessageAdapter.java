@@ -33,7 +33,6 @@ import java.util.ArrayList;
  * entries (view type 1) in one list.
  */
 public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final int viewType = 2;
     public boolean adsEnabled = false;
 
     public boolean loading = false;
@@ -219,7 +218,6 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     int clickCount = 1;
 
-    private int adRequestCount = 0;
 
     @Override
     public int getItemViewType(final int position) {

@@ -88,7 +88,6 @@ public class CategoryImageList extends AppCompatActivity implements ImageAdapter
                 progressBar.setVisibility(View.GONE);
                 loadingText.setVisibility(View.GONE);
             }
-            Object item;
 
 
             // The first-page branch never sets noMoreItems. An empty first page therefore still
@@ -96,8 +95,7 @@ public class CategoryImageList extends AppCompatActivity implements ImageAdapter
             if (items.size() == 0) {
                 nextAdSlot = 1;
                 for (int i = 0; i < result.size(); i++) {
-                    item = result.get(i);
-                    imageAdapter.addItem(1,item);
+                    imageAdapter.addItem(1,result.get(i));
                     // An ad is requested at every seventh result, but only once the list already
                     // holds at least 7 entries. The first page of a new list may therefore trigger
                     // none.
@@ -107,8 +105,7 @@ public class CategoryImageList extends AppCompatActivity implements ImageAdapter
                 }
             }else{
                 for (int i = 0; i < result.size(); i++) {
-                    item = result.get(i);
-                    imageAdapter.addItem(1,item);
+                    imageAdapter.addItem(1,result.get(i));
                     if (i % 7 == 0 && items.size() >= 7) {
                         loadNativeAds();
                     }

@@ -3,7 +3,6 @@ package com.ellara.statussms.Activities;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Build;
 import android.util.Log;
 
 import java.io.File;
@@ -21,9 +20,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper(Context context) {
         super(context, databaseName, null, 1);
-        databasePath =  Build.VERSION.SDK_INT >= 17
-                ? context.getDatabasePath(databaseName).getParent() + "/"
-                : context.getDatabasePath(databaseName).getParent() + "/";
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
         this.context = context;
     }
 

@@ -76,7 +76,6 @@ public class FullMessageActivity extends AppCompatActivity {
         String msg = getIntent().getStringExtra("msg");
         // Without a "tag" extra the category label falls back to the one for 1.
         int tag = getIntent().getIntExtra("tag", 1);
-        getIntent().getLongExtra("msgid", 0);
         TextView userNameTextView = (TextView) findViewById(R.id.userNameTextView);
         messageText = (TextView) findViewById(R.id.messageTextView);
         ImageView userIconImageView = (ImageView) findViewById(R.id.userIconImageView);

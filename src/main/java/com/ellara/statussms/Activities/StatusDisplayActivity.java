@@ -150,7 +150,6 @@ public class StatusDisplayActivity extends AppCompatActivity implements StatusAd
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         showInterstitialAd();
         finish();
         return super.onOptionsItemSelected(item);

@@ -24,7 +24,7 @@ class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        logEvent(String.format("Ad failed to load with error code %d.", new Object[]{Integer.valueOf(i)}));
+        logEvent(String.format("Ad failed to load with error code %d.", i));
         this.activity.adView.loadAd(this.adRequest);
     }
 

@@ -22,7 +22,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -191,9 +190,6 @@ public class MediaLoader  {
                 connection.disconnect();
 
                 if(photoBitmap != null){
-                    Random random = new Random();
-                    int i = random.nextInt(10000);
-                    String imageName = "Image-" + i;
                     photoFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) , (context.getResources().getString(R.string.app_name))  + System.currentTimeMillis() + ".jpg");
 
                     if( photoFile.exists()) {
