@@ -3,12 +3,12 @@ package app.common;
 import com.ellara.newbehpanamohabate.R;
 
 /**
- * Holds a card's index, count, rank and title, along with fixed icon and count tables.
+ * Holds a card's icon, count, id and title, along with fixed icon and count tables.
  */
 public class CardItem {
-    public int index;
+    public int icon;
     public int count;
-    public int rank;
+    public int id;
     public String title;
     public Integer[] images;
     public Integer[] counts;
@@ -20,12 +20,12 @@ public class CardItem {
         counts = new Integer[]{211, 166, 215, 345, 242, 310, 113, 103, 82, 129, 153, 301, 89, 18};
     }
 
-    public int getIndex() {
-        return this.index;
+    public int getIcon() {
+        return this.icon;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 
     public void setTitle(String title) {
@@ -40,12 +40,12 @@ public class CardItem {
         this.count = count;
     }
 
-    public int getRank() {
-        return this.rank;
+    public int getId() {
+        return this.id;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public String getTitle() {

@@ -24,7 +24,7 @@ class StatusClickListener implements CategoryAdapter.CategoryClickListener {
         CardItem item = ExploreFragment.statusCategories.get(position);
 
         Intent intent = new Intent(feedFragment.getActivity(), StatusDisplayActivity.class);
-        intent.putExtra("CATEGORY_ID", item.getRank());
+        intent.putExtra("CATEGORY_ID", item.getId());
         // Main_Category is fixed at 2 for every card here; only CATEGORY_ID and title vary.
         intent.putExtra("Main_Category", 2);
         intent.putExtra("title", item.getTitle());

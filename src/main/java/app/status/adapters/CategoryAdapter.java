@@ -54,10 +54,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void onBindViewHolder(CategoryHolder holder, int position) {
         CardItem current = categories.get(position);
         holder.title.setText(current.getTitle());
-        // getIndex is used as a drawable resource id, so it must hold a valid resource id.
-        holder.icon.setImageResource(current.getIndex());
+        holder.icon.setImageResource(current.getIcon());
         // The same resource is shown in both the icon view and the rounded view.
-        holder.roundedIcon.setImageResource(current.getIndex());
+        holder.roundedIcon.setImageResource(current.getIcon());
 
         holder.countText.setText("" + current.getCount());
     }

@@ -73,7 +73,7 @@ public class DataAdapter {
 
             String query = "SELECT * FROM " + table;
             CardItem ci = new CardItem();
-            Integer[] indexes = ci.images;
+            Integer[] icons = ci.images;
 
             Cursor cursor = database.rawQuery(query, null);
 
@@ -82,15 +82,15 @@ public class DataAdapter {
                 int counter = 0;
                 while (cursor.moveToNext()) {
                     CardItem item = new CardItem();
-                    item.setRank(cursor.getInt(0));
+                    item.setId(cursor.getInt(0));
                     item.setTitle(cursor.getString(1));
                     if (counter < item.counts.length) {
                         item.setCount(item.counts[counter]);
                     }
-                    if (counter < indexes.length) {
-                        item.setIndex(indexes[counter]);
+                    if (counter < icons.length) {
+                        item.setIcon(icons[counter]);
                     } else {
-                        item.setIndex(R.drawable.love);
+                        item.setIcon(R.drawable.love);
                     }
                     counter++;
                     list.add(item);
