@@ -30,7 +30,7 @@ public class ExploreFragment extends Fragment {
     private CategoryAdapter adapter;
     private StaggeredGridLayoutManager layoutManager;
     static List<CardItem> statusCategories;
-    CategoryAdapter.CategoryClickListener imageClickListener = new StatusClickListener(this);
+    CategoryAdapter.CategoryClickListener categoryClickListener = new StatusClickListener(this);
     AdView adView;
     /*--------------------------------------------------------------------------------------------------*/
     @Override
@@ -76,7 +76,7 @@ public class ExploreFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         // The listener is attached after the adapter is set, so clicks on the first bound rows
         // reach it.
-        adapter.setOnItemClickListener(imageClickListener);
+        adapter.setOnItemClickListener(categoryClickListener);
         // Fixed size lets the grid skip relayout when only item contents change.
         recyclerView.setHasFixedSize(true);
         recyclerView.setVerticalScrollBarEnabled(true);
