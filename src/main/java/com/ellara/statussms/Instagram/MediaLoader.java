@@ -21,7 +21,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -152,11 +151,9 @@ public class MediaLoader  {
                     resultFile.delete();
                 }
                 URL link = new URL(url);
-                URLConnection connection = link.openConnection();
-                int len = connection.getContentLength() ;
                 DataInputStream inputStream = new DataInputStream(link.openStream());
-                // A chunked answer has no length (-1), so the video is read to the stream's end.
-                ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(len, 0));
+                // A chunked answer has no length, so the video is read to the stream's end.
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                 byte[] chunk = new byte[8192];
                 for (int n; (n = inputStream.read(chunk)) != -1; ) {
                     buffer.write(chunk, 0, n);
